@@ -1,0 +1,243 @@
+package fg.PreferenceMenu;
+
+import anywheresoftware.b4a.B4AClass;
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.LabelWrapper;
+import anywheresoftware.b4a.objects.PanelWrapper;
+import anywheresoftware.b4a.objects.ScrollViewWrapper;
+import anywheresoftware.b4a.objects.collections.List;
+import anywheresoftware.b4a.objects.collections.Map;
+
+import java.lang.reflect.Method;
+import java.util.HashMap;
+
+public class clspreferencescreen extends B4AClass.ImplB4AClass implements BA.SubDelegator {
+    /*##### VARIABLES #####*/
+    private static HashMap<String, Method> htSubs;
+    public String pageTitle = "";
+    public Object callbackTarget = null;
+    public PanelWrapper panel = null;
+    public int backgroundColor = 0;
+    public ScrollViewWrapper scrollView = null;
+    public PanelWrapper contentPanel = null;
+    public mallgemein globals = null;
+    public testactivity activity = null;
+
+    public String _class_globals() throws Exception {
+        /*""" Einstellungsseitennamen """*/
+        pageTitle = "";
+        /*""" Callback-Objekt zum Erhalten von Ereignissen """*/
+        callbackTarget = new Object();
+        /*""" Basispanel für andere Elemente, wird vom Designer gesetzt """*/
+        panel = new PanelWrapper();
+        /*""" Hintergrundfarbe des Panels (0xFFF0F8FF) """*/
+        backgroundColor = -984833;
+        /*""" Enthält den Inhalt, kann gescrollt werden """*/
+        scrollView = new ScrollViewWrapper();
+        /*""" Füllpanel im Scrollbereich, füllt den restlichen Platz unter den Einträgen """*/
+        contentPanel = new PanelWrapper();
+        return "";
+    }
+
+    public String addActivityItem(String key, String title, Object target, String message, boolean enabled) throws Exception {
+        clscallactivity activity;
+        activity = new clscallactivity();
+        activity._initialize(ba, key, title, target, message, enabled);
+        addView(activity.panel, activity.calcHeight());
+        return "";
+    }
+
+    public String addCheckBox(String key, String title, String summary, String onSummary, String offSummary, boolean value, String onText, String offText, boolean enabled) throws Exception {
+        clscheckbox checkbox;
+        checkbox = new clscheckbox();
+        checkbox._initialize(ba, key, title, summary, onSummary, offSummary, value, onText, offText, enabled);
+        addView(checkbox.panel, checkbox.calcHeight());
+        return "";
+    }
+
+    public String addEditText(String key, String title, String summary, String hint, String value, String valueSuffix, boolean enabled) throws Exception {
+        addEditTextWithOptions(key, title, 1, false, summary, hint, value, valueSuffix, enabled);
+        return "";
+    }
+
+    public String addEditTextWithOptions(String key, String title, int type, boolean singleLine, String summary, String hint, String value, String valueSuffix, boolean enabled) throws Exception {
+        clsedittext edittext;
+        edittext = new clsedittext();
+        edittext._initialize(ba, key, title, type, singleLine, summary, hint, value, valueSuffix, enabled);
+        addView(edittext.panel, edittext.getTotalHeight());
+        return "";
+    }
+
+    public String addEditTextOfType(String key, String title, int type, String summary, String hint, String defaultValue, String valueSuffix, boolean enabled) throws Exception {
+        addEditTextWithOptions(key, title, type, false, summary, hint, defaultValue, valueSuffix, enabled);
+        return "";
+    }
+
+    public String addView(PanelWrapper toAdd, int height) throws Exception {
+        // Removes the filler panel's height first so the new view is placed directly under the
+        // last item, not under the filler.
+        scrollView.getPanel().setHeight(scrollView.getPanel().getHeight() - contentPanel.getHeight());
+        // Each view goes at the current bottom of the scroll content and spans the full scroll
+        // view width.
+        scrollView.getPanel().AddView(toAdd.getObject(), 0, scrollView.getPanel().getHeight(), scrollView.getWidth(), height);
+        scrollView.getPanel().setHeight(scrollView.getPanel().getHeight() + toAdd.getHeight());
+        PanelWrapper divider = new PanelWrapper();
+        divider.Initialize(ba, "");
+        divider.setColor(mallgemein.backgroundColor);
+        // A 1 dip divider in the category colour follows every added view.
+        scrollView.getPanel().AddView(divider.getObject(), 0, scrollView.getPanel().getHeight(), scrollView.getWidth(), Common.DipToCurrent(1));
+        scrollView.getPanel().setHeight(scrollView.getPanel().getHeight() + divider.getHeight());
+        mallgemein.scaleFontsForAccessibility(ba, toAdd);
+        // When the content is shorter than the visible area, the filler panel takes up the rest so
+        // the background stays uniform. A negative value means the content already scrolls.
+        int spaceLeft = (int)(scrollView.getHeight() - scrollView.getPanel().getHeight());
+        if (spaceLeft > 0) {
+            contentPanel.setHeight(spaceLeft);
+        } else {
+            contentPanel.setHeight(0);
+        }
+        contentPanel.setTop(scrollView.getPanel().getHeight());
+        // The content height includes the filler again, which the next addView subtracts.
+        scrollView.getPanel().setHeight(scrollView.getPanel().getHeight() + contentPanel.getHeight());
+        return "";
+    }
+
+    public String addLabel(String key, String title, String summary, String text, boolean enabled) throws Exception {
+        clslabel label;
+        label = new clslabel();
+        label._initialize(ba, key, title, summary, text, enabled);
+        addView(label.panel, label.getTotalHeight());
+        return "";
+    }
+
+    public String addList(String key, String title, String summary, String defaultValue, String hint, String actionTitle, boolean enabled, List values) throws Exception {
+        clslist list;
+        list = new clslist();
+        list._initialize(ba, key, title, summary, defaultValue, hint, actionTitle, enabled, values);
+        addView(list.container, list.getTotalHeight());
+        return "";
+    }
+
+    public String addPasswordEditText(String key, String title, String summary, String hint, String value, String valueSuffix, boolean enabled) throws Exception {
+        // This is the input type value passed for password entry, forced to a single line.
+        addEditTextWithOptions(key, title, 524288, true, summary, hint, value, valueSuffix, enabled);
+        return "";
+    }
+
+    public String addCategory(clspreferencecategory category) throws Exception {
+        // Subtracts 1 dip because addView appends its own 1 dip divider after each view.
+        addView(category.getContainer(), category.getHeight() - Common.DipToCurrent(1));
+        return "";
+    }
+
+    public String addRadioButton(String key, String category, String summary, String categorySummary, String defaultValue, boolean enabled, List items) throws Exception {
+        clsradiobutton radioButton;
+        radioButton = new clsradiobutton();
+        radioButton._initialize(ba, key, category, summary, categorySummary, defaultValue, enabled, items);
+        addView(radioButton.panel, radioButton.getTotalHeight());
+        return "";
+    }
+
+    public String addRadioButtonIndexed(String key, String category, String summary, int defaultIndex, String categorySummary, String categoryTag, boolean enabled) throws Exception {
+        clsradiobutton2 radioButton;
+        radioButton = new clsradiobutton2();
+        radioButton._initialize(ba, key, category, summary, defaultIndex, categorySummary, categoryTag, enabled);
+        addView(radioButton.panel, radioButton.getTotalHeight());
+        return "";
+    }
+
+    public String addScrollView(String key, String title, String summary, String categorySummary, String unit, String defaultValue, boolean enabled, List items) throws Exception {
+        clsscrollview scrollview;
+        scrollview = new clsscrollview();
+        scrollview._initialize(ba, key, title, summary, categorySummary, unit, defaultValue, enabled, items);
+        addView(scrollview.panel, scrollview.getTotalHeight());
+        return "";
+    }
+
+    public String addSeekBar(String key, String title, String summary, String categorySummary, int minValue, int maxValue, String unit, String defaultUnit, boolean enabled) throws Exception {
+        clsseekbar seekbar;
+        seekbar = new clsseekbar();
+        seekbar._initialize(ba, key, title, summary, categorySummary, minValue, maxValue, unit, defaultUnit, enabled);
+        addView(seekbar.panel, seekbar.getTotalHeight());
+        return "";
+    }
+
+    public String refreshLayout() throws Exception {
+        scrollView.getPanel().RemoveAllViews();
+        // After removing every view, only the filler panel remains, sized to fill the base panel
+        // again.
+        scrollView.getPanel().AddView(contentPanel.getObject(), 0, 0, panel.getWidth(), panel.getHeight());
+        scrollView.getPanel().setHeight(panel.getHeight());
+        return "";
+    }
+
+    public String _designercreateview(PanelWrapper base, LabelWrapper lbl, anywheresoftware.b4a.objects.collections.Map Props) throws Exception {
+        panel = base;
+        // The designer supplies the base panel, and the scroll view fills it completely.
+        base.AddView(scrollView.getObject(), 0, 0, base.getWidth(), base.getHeight());
+        scrollView.getPanel().AddView(contentPanel.getObject(), 0, 0, base.getWidth(), base.getHeight());
+        scrollView.getPanel().setHeight(base.getHeight());
+        scrollView.setColor((int)(BA.ObjectToNumber(Props.Get("DividerColor"))));
+        contentPanel.setColor((int)(BA.ObjectToNumber(Props.Get("DividerColor"))));
+        // These shared settings are static, so they are overwritten by the last screen created in
+        // the designer.
+        mallgemein.lock = panel.getObject();
+        mallgemein.labelTextColor = (int)(BA.ObjectToNumber(Props.Get("TextColor")));
+        mallgemein.itemColor = (int)(BA.ObjectToNumber(Props.Get("ItemColor")));
+        // The category colour is also used for the dividers added in addView.
+        mallgemein.backgroundColor = (int)(BA.ObjectToNumber(Props.Get("CategoryColor")));
+        mallgemein.titleTextColor = (int)(BA.ObjectToNumber(Props.Get("CategoryTextColor")));
+        mallgemein.panelWidth = base.getWidth();
+        mallgemein.panelHeight = base.getHeight();
+        return "";
+    }
+
+    public PanelWrapper getPanel() throws Exception {
+        return panel;
+    }
+
+    public int getContentHeight() throws Exception {
+        return scrollView.getPanel().getHeight();
+    }
+
+    public String _initialize(BA ba, Object callback, String t) throws Exception {
+        innerInitialize(ba);
+        pageTitle = t;
+        callbackTarget = callback;
+        // The scroll view is given an initial inner height of 100, which _designercreateview later
+        // resets to the base height.
+        scrollView.Initialize(this.ba, 100);
+        contentPanel.Initialize(this.ba, "");
+        /*""" Standard-Preference-Manager initialisieren """*/
+        mallgemein.preferenceManager._initialize(this.ba);
+        /*""" Statische Liste initialisieren """*/
+        mallgemein.preferences.Initialize();
+        // Clears the static preference list, so creating a second screen drops entries registered
+        // by the first.
+        mallgemein.preferences.Clear();
+        return "";
+    }
+
+    public anywheresoftware.b4a.keywords.Common __c = null;
+
+private void innerInitialize(BA _ba) throws Exception {
+    if (ba == null) {
+        ba = new BA(_ba, this, htSubs, "fg.PreferenceMenu.clspreferencescreen");
+        if (htSubs == null) {
+            ba.loadHtSubs(this.getClass());
+            htSubs = ba.htSubs;
+        }
+        
+    }
+    if (BA.isShellModeRuntimeCheck(ba))
+			this.getClass().getMethod("_class_globals", fg.PreferenceMenu.clspreferencescreen.class).invoke(this, new Object [] {null});
+        else
+            ba.raiseEvent2(null, true, "class_globals", false);
+}
+ @Override
+ public Object callSub(String sub, Object sender, Object[] args) throws Exception {
+BA.senderHolder.set(sender);
+return BA.SubDelegator.SubNotFound;
+}
+}
