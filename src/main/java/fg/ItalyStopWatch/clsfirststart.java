@@ -126,7 +126,7 @@ parent._finishintro();
 // result comes back through the "msgbox_result" event, re-entering at state 17.
 case 8:
 this.state = 9;
-_sf = parent._xui.MsgboxAsync(ba,BA.ObjectToCharSequence(starter._languages._getstring("PrivacyPolicyMarked")),BA.ObjectToCharSequence(starter._languages._getstring("PrivatePolicyNotApproved")));
+_sf = parent._xui.MsgboxAsync(ba,BA.ObjectToCharSequence(starter._languages._gettext("PrivacyPolicyMarked")),BA.ObjectToCharSequence(starter._languages._gettext("PrivatePolicyNotApproved")));
 Common.WaitFor("msgbox_result", ba, this, _sf);
 this.state = 17;
 return;
@@ -176,7 +176,7 @@ public String  _finishintro() throws Exception{
 _layoutpanel.setVisible(__c.False);
 // The stored flag is the checkbox state at finish time. It is false when the user confirmed
 // without ticking.
-starter._preferencemanager._putboolean("IsPrivacyPolicyAllowed",_cbxprivacypolicy._getchecked());
+starter._preferencemanager.saveBoolean("IsPrivacyPolicyAllowed",_cbxprivacypolicy._getchecked());
 // The callback is optional. "<eventname>_Result" is called only if the callback module defines it
 // with one parameter, and it receives the same checked value.
 if (_xui.SubExists(ba,_callbackmodule,_eventname+"_Result",(int) (1))) { 
@@ -198,16 +198,16 @@ _layoutpanel = _xui.CreatePanel(ba,"");
 _layoutpanel.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_parentpanelto.getWidth(),_parentpanelto.getHeight());
 _layoutpanel.LoadLayout("frmFristStart",ba);
 _layoutpanel.setVisible(__c.False);
-_btnnext.setText(BA.ObjectToCharSequence(starter._languages._getstring("strNext")));
+_btnnext.setText(BA.ObjectToCharSequence(starter._languages._gettext("strNext")));
 _parentpanelto.AddView((android.view.View)(_layoutpanel.getObject()),(int) (0),(int) (0),_parentpanelto.getWidth(),_parentpanelto.getHeight());
 // "####" in the localized welcome text is replaced with the application label.
-_lblinfotext.setText(BA.ObjectToCharSequence(starter._languages._getstring("WelcomeTo").replace("####",__c.Application.getLabelName())));
+_lblinfotext.setText(BA.ObjectToCharSequence(starter._languages._gettext("WelcomeTo").replace("####",__c.Application.getLabelName())));
 _textresizer._initialize(ba);
-_textresizer._resizetext((anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lblinfotext.getObject())),"XyZ",1f,__c.True);
+_textresizer._resizeviewtext((anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lblinfotext.getObject())),"XyZ",1f,__c.True);
 // The policy layout is loaded into _pnlnext, which starts hidden so the first Next click has
 // something to reveal.
 _pnlnext.LoadLayout("laypolicy",ba);
-_cbxprivacypolicy._settext(starter._languages._getstring("PolicyAllowed"));
+_cbxprivacypolicy._settext(starter._languages._gettext("PolicyAllowed"));
 _pnlnext.setVisible(__c.False);
 return "";
 }
@@ -216,8 +216,8 @@ public String  _loadwebviews() throws Exception{
 _layoutpanel.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_parentpanel.getWidth(),_parentpanel.getHeight());
 // The file names come from the language resources, so each language loads its own asset HTML. A
 // missing asset makes ReadString throw.
-_webview1.LoadHtml(_readfile(__c.File.getDirAssets(),starter._languages._getstring("Appstartfile"),_parentpanel.getWidth(),_parentpanel.getHeight()));
-_wbvprivacypolicy.LoadHtml(_readfile(__c.File.getDirAssets(),starter._languages._getstring("Datenschutzfile"),_parentpanel.getWidth(),_parentpanel.getHeight()));
+_webview1.LoadHtml(_readfile(__c.File.getDirAssets(),starter._languages._gettext("Appstartfile"),_parentpanel.getWidth(),_parentpanel.getHeight()));
+_wbvprivacypolicy.LoadHtml(_readfile(__c.File.getDirAssets(),starter._languages._gettext("Datenschutzfile"),_parentpanel.getWidth(),_parentpanel.getHeight()));
 return "";
 }
 /**
@@ -238,8 +238,7 @@ _lblinfotext.setFont(_paramb4xfont);
 return "";
 }
 public String  _settextcolor(int _parappfontcolor) throws Exception{
-// This sets the label's background color through setColor, not its text color.
-_lblinfotext.setColor(_parappfontcolor);
+_lblinfotext.setTextColor(_parappfontcolor);
 return "";
 }
 /**

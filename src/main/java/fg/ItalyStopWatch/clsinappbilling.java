@@ -298,7 +298,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 
             case 8:
                 state = 9;
-                Common.ToastMessageShow(BA.ObjectToCharSequence(starter._languages.getString("strNoInternet")),Common.True);
+                Common.ToastMessageShow(BA.ObjectToCharSequence(starter._languages._gettext("strNoInternet")),Common.True);
                 continue;
 
             case 9:
@@ -1224,7 +1224,7 @@ Common.ToastMessageShow(BA.ObjectToCharSequence("Kein App-Produkt in der Datenba
  }else {
 Common.LogImpl("953215311","job.ErrorMessage= "+_job._errormessage,0);
 if (Common.IsNumber(_job._jobname) && _job._errormessage.contains("www.google.com")) { 
-Common.ToastMessageShow(BA.ObjectToCharSequence(starter._languages.getString("strNoInternet")),Common.True);
+Common.ToastMessageShow(BA.ObjectToCharSequence(starter._languages._gettext("strNoInternet")),Common.True);
  };
  };
 _job._release();
@@ -1234,12 +1234,12 @@ public String  _mpaypal_paypalfinished(int _error) throws Exception{
 _mypurchase _pr = null;
 switch (_error) {
 case 0: {
-Common.ToastMessageShow(BA.ObjectToCharSequence(starter._languages.getString("strPaymentCanceled")),Common.True);
+Common.ToastMessageShow(BA.ObjectToCharSequence(starter._languages._gettext("strPaymentCanceled")),Common.True);
  break; }
 case 2: {
 _pr = new _mypurchase();
 _pr.Initialize();
-_pr.OrderId = mallg._generaterandomhexid(getActivityBA());
+_pr.OrderId = mallg._generateid(getActivityBA());
 _pr.PurchaseTime = DateTime.getNow();
 _pr.Sku = mpaypal._purchase_product;
 _pr.PurchaseToken = "";
@@ -1262,7 +1262,7 @@ _mp.Put((Object)("lizenzstart"),(Object)(_product.PurchaseTime));
 _mp.Put((Object)("lizenzend"),(Object)(_enddate));
 _mp.Put((Object)("lizenzkey"),(Object)(_product.OrderId));
 _mp.Put((Object)("restorecount"),(Object)(0));
-_mp.Put((Object)("lang"),(Object)(starter._languages._getlanguage()));
+_mp.Put((Object)("lang"),(Object)(starter._languages._getdevicelanguage()));
 _mp.Put((Object)("devicename"),(Object)(mallg._getdevicemodel(getActivityBA())));
 return _mp;
 }
@@ -1428,7 +1428,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 
             case 13:
                 state = 14;
-                Common.ToastMessageShow(BA.ObjectToCharSequence(starter._languages.getString("strInAppBillingError")),Common.True);
+                Common.ToastMessageShow(BA.ObjectToCharSequence(starter._languages._gettext("strInAppBillingError")),Common.True);
                 continue;
 
             case 14:
@@ -1643,7 +1643,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 _res = "";
                 _j = new httpjob();
                 _result = -1;
-                Common.ProgressDialogShow2(parent.getActivityBA(),BA.ObjectToCharSequence(starter._languages.getString("strPleaseWait")),Common.False);
+                Common.ProgressDialogShow2(parent.getActivityBA(),BA.ObjectToCharSequence(starter._languages._gettext("strPleaseWait")),Common.False);
                 _j._initialize(ba,"",parent);
                 _j._get("https://www.google.com");
                 Common.WaitFor("jobdone", ba, this, _j);
@@ -1716,7 +1716,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 
             case 15:
                 state = 16;
-                Common.ToastMessageShow(BA.ObjectToCharSequence(starter._languages.getString("strNoInternet")),Common.True);
+                Common.ToastMessageShow(BA.ObjectToCharSequence(starter._languages._gettext("strNoInternet")),Common.True);
                 continue;
 
             case 16:
@@ -1757,18 +1757,18 @@ public String  _showlizenzexpiredmessage(String _product) throws Exception{
 String _str = "";
 switch (BA.switchObjectToInt(_product,_product_1year,_product_1month,_product_6month)) {
 case 0: {
-_str = starter._languages.getString("strYearLicenseExpired");
+_str = starter._languages._gettext("strYearLicenseExpired");
  break; }
 case 1: {
-_str = starter._languages.getString("strMonthLicenseExpired");
+_str = starter._languages._gettext("strMonthLicenseExpired");
  break; }
 case 2: {
-_str = starter._languages.getString("str6MonthsLicenseExpired");
+_str = starter._languages._gettext("str6MonthsLicenseExpired");
  break; }
 }
 ;
 if (Common.SubExists(ba,_callback,_eventname+"_ShowMessageLizenzExpired")) { 
-Common.CallSubNew3(ba,_callback,_eventname+"_ShowMessageLizenzExpired",(Object)(_str),(Object)(starter._languages.getString("strLicenseExpired")));
+Common.CallSubNew3(ba,_callback,_eventname+"_ShowMessageLizenzExpired",(Object)(_str),(Object)(starter._languages._gettext("strLicenseExpired")));
  };
 return "";
 }
@@ -1793,7 +1793,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 
             case 0:
                 state = 1;
-                Common.ProgressDialogShow(parent.getActivityBA(),BA.ObjectToCharSequence(starter._languages.getString("strPleaseWait")));
+                Common.ProgressDialogShow(parent.getActivityBA(),BA.ObjectToCharSequence(starter._languages._gettext("strPleaseWait")));
                 _job = new httpjob();
                 _job._initialize(ba,BA.NumberToString(1),parent);
                 _job._get("https://www.google.com");
@@ -1817,7 +1817,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 
             case 5:
                 state = 6;
-                Common.ToastMessageShow(BA.ObjectToCharSequence(starter._languages.getString("strNoAuthenticate")),Common.True);
+                Common.ToastMessageShow(BA.ObjectToCharSequence(starter._languages._gettext("strNoAuthenticate")),Common.True);
                 continue;
 
             case 6:

@@ -25,8 +25,8 @@ public class clsrunmodus extends B4AClass.ImplB4AClass implements BA.SubDelegato
 
  public anywheresoftware.b4a.keywords.Common __c = null;
 public int _modea = 0;
-public int _modeb = 0;
-public int _modec = 0;
+public int _countdown = 0;
+public int _classicswatch = 0;
 public int _moded = 0;
 public fg.Number_Dialog.mtypeface _typefacemodule = null;
 public fg.PreferenceMenu.mallgemein _generalmodule = null;
@@ -48,8 +48,8 @@ public fg.ItalyStopWatch.httputils2service _httputilsservice = null;
  */
 public String  _class_globals() throws Exception{
 _modea = (int) (0);
-_modeb = (int) (0);
-_modec = (int) (0);
+_countdown = (int) (0);
+_classicswatch = (int) (0);
 _moded = (int) (0);
 return "";
 }
@@ -58,8 +58,8 @@ innerInitialize(_ba);
 // After initialize the modes hold 0 to 3 in order, so comparisons against them depend on
 // initialize having run first.
 _modea = (int) (0);
-_modeb = (int) (1);
-_modec = (int) (2);
+_countdown = (int) (1);
+_classicswatch = (int) (2);
 _moded = (int) (3);
 return "";
 }

@@ -29,8 +29,8 @@ public int _one = 0;
 public int _two = 0;
 public int _three = 0;
 public int _four = 0;
-public int _five = 0;
-public int _six = 0;
+public int _finished = 0;
+public int _finisheddetail = 0;
 public fg.Number_Dialog.mtypeface _typeface = null;
 public fg.PreferenceMenu.mallgemein _allgemein = null;
 public fg.PreferenceMenu.testactivity _type = null;
@@ -53,8 +53,8 @@ _one = (int) (0);
 _two = (int) (0);
 _three = (int) (0);
 _four = (int) (0);
-_five = (int) (0);
-_six = (int) (0);
+_finished = (int) (0);
+_finisheddetail = (int) (0);
 return "";
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
@@ -64,8 +64,8 @@ _one = (int) (1);
 _two = (int) (2);
 _three = (int) (3);
 _four = (int) (4);
-_five = (int) (5);
-_six = (int) (6);
+_finished = (int) (5);
+_finisheddetail = (int) (6);
 return "";
 }
 @Override

@@ -90,6 +90,7 @@ case 1: {
 _timerforbtndown.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  break; }
 case 2: {
+_timerforbtndown.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _tocharg.ACTION /*int*/  = _action;
 anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_eventname,"btnLapResetDownUp",(Object)(_tocharg));
  break; }

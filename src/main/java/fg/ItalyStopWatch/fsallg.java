@@ -42,13 +42,14 @@ _h = new anywheresoftware.b4a.objects.StringUtils().MeasureMultilineTextHeight(_
 // The result is never smaller than the label's current height, so it can only grow a label.
 return (int) (anywheresoftware.b4a.keywords.Common.Max(_lbl.getHeight(),_h));
 }
-// without alpha the color gets a fixed alpha of 80
+// with alpha the color is fully opaque, without it gets a fixed alpha of 80 (enabled / disabled look;
+// the caller passes the colour it faded before, so its own alpha is not kept)
 public static int  _argbcolor(anywheresoftware.b4a.BA _ba,int _color,boolean _withalpha) throws Exception{
 int _piece[] = null;
 // Index 0 is alpha, and 1 to 3 are red, green and blue.
 _piece = _tocolorcomponents(_ba,_color);
 if (_withalpha) { 
-return anywheresoftware.b4a.keywords.Common.Colors.ARGB(_piece[(int) (0)],_piece[(int) (1)],_piece[(int) (2)],_piece[(int) (3)]);}
+return anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),_piece[(int) (1)],_piece[(int) (2)],_piece[(int) (3)]);}
 // Example: 0xFF336699 without alpha becomes ARGB(80, 51, 102, 153), which is 0x50336699; the
 // source alpha is discarded.
 return anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (80),_piece[(int) (1)],_piece[(int) (2)],_piece[(int) (3)]);

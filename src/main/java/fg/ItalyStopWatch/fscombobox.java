@@ -117,12 +117,13 @@ int _textwidth = 0;
 int _itemheight = 0;
 anywheresoftware.b4a.objects.B4XCanvas.B4XRect _measuredtextsize = null;
 anywheresoftware.b4a.objects.PanelWrapper _pnlitem = null;
-anywheresoftware.b4a.BA.IterableList _pnls = null;
+anywheresoftware.b4a.objects.PanelWrapper _pnls = null;
 int _pnlcount = 0;
 if (__c.Not(_pnlbackground.IsInitialized())) { 
 if (true) return "";};
-// The overlay and dropdown are added here, not in initialize, because their sizes depend on the
-// activity-sized background panel.
+// The overlay and dropdown are added here on the first call, not in initialize, because their sizes
+// depend on the activity-sized background panel.
+if (((android.view.View)(_pnloverlay.getObject())).getParent()==null) { 
 _pnlbackground.AddView((android.view.View)(_pnloverlay.getObject()),(int) (0),(int) (0),_pnlbackground.getWidth(),_pnlbackground.getHeight());
 // The dropdown starts 10% in from the left and top, 80% wide and 0 high; updatelayout later sets
 // its real height and centres it. For a 1000 px wide background that is left 100, width 800.
@@ -132,6 +133,7 @@ _pnldropdown.AddView((android.view.View)(_promptpanel.getObject()),(int) (0),(in
 // The scroll view sits under the 45 dip prompt panel and takes the rest of the dropdown height,
 // which is 0 or less at this point until updatelayout resizes it.
 _pnldropdown.AddView((android.view.View)(_svdropdown.getObject()),(int) (0),(int) (_promptpanel.getHeight()),_pnldropdown.getWidth(),(int) (_pnldropdown.getHeight()-_promptpanel.getHeight()));
+ };
 _combobox.SetLayoutAnimated((int) (0),(int) (0),(int) (0),(int) (_width),(int) (_height));
 ((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _label2.getObject())).SetLayoutAnimated((int) (0),(int) (_width-__c.DipToCurrent((int) (35))),(int) (0),__c.DipToCurrent((int) (35)),(int) (_height));
 ((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _label3.getObject())).SetLayoutAnimated((int) (0),(int) (0),(int) (0),(int) ((_width)*0.3),(int) (_height));
@@ -140,7 +142,7 @@ _combobox.SetLayoutAnimated((int) (0),(int) (0),(int) (0),(int) (_width),(int) (
 if (_numbering) { 
 // Fits the font to "99/99" so counters up to two digits on each side fit, then caps it at
 // _textsize so the counter is never larger than the configured text size.
-_textresizer._fittext((anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_label3.getObject()))),"99/99",(float) (1),__c.True);
+_textresizer._resizeviewtext((anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_label3.getObject()))),"99/99",(float) (1),__c.True);
 if (((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _label3.getObject())).getFont().getSize()>_textsize) { 
 ((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _label3.getObject())).setFont(_xui.CreateFont2(((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _label3.getObject())).getFont(),(float) (_textsize)));};
 ((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lbltext.getObject())).SetLayoutAnimated((int) (0),_label3.getWidth(),(int) (0),(int) (_width-_label2.getWidth()-_label3.getWidth()),(int) (_height));
@@ -175,11 +177,11 @@ _pnldropdown.setWidth((int) (__c.Min(_maxtextwidth+_label2.getWidth()+__c.DipToC
 _promptpanel.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_pnldropdown.getWidth(),__c.DipToCurrent((int) (45)));
 _pnlitem = new anywheresoftware.b4a.objects.PanelWrapper();
 _pnls = _svdropdown.getPanel();
-_pnlcount = _pnls.getSize();
+_pnlcount = _pnls.getNumberOfViews();
 // Existing row panels are widened to the new dropdown width; refreshitems then rebuilds them
 // anyway.
 for (_i = 0;_i < _pnlcount ;_i++ ) {
-_pnlitem = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_pnls.Get(_i)));
+_pnlitem = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_pnls.GetView(_i).getObject()));
 _pnlitem.setWidth(_pnldropdown.getWidth());
  };
 _refreshitems();

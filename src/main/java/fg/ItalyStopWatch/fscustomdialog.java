@@ -168,7 +168,7 @@ if (__c.Not(_imgtitel.getVisible())) {
 ((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbltitel.getObject())).SetLayoutAnimated((int) (0),__c.DipToCurrent((int) (45)),_lbltitel.getTop(),(int) (_pnltitel.getWidth()-__c.DipToCurrent((int) (45))*2),_lbltitel.getHeight());
  };
 // The text resizer fits the title to the label, and the size is then capped at 20.
-_textresizer._resize((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _lbltitel.getObject()),_lbltitel.getText(),(float) (1),__c.True);
+_textresizer._resizeviewtext((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _lbltitel.getObject()),_lbltitel.getText(),(float) (1),__c.True);
 ((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbltitel.getObject())).setTextSize((float) (__c.Min(20,((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbltitel.getObject())).getTextSize())));
 if (_buttontexts.IsInitialized()) { 
 if (_buttontexts.getSize()==0) { 
@@ -180,7 +180,7 @@ _l.SetLayoutAnimated((int) (0),__c.DipToCurrent((int) (10)),_buttons[(int) (0)].
 _l.SetColorAndBorder((int) (BA.ObjectToNumber(_colors.Get(_getstyle()))),__c.DipToCurrent((int) (1)),Colors.White,__c.DipToCurrent((int) (5)));
 // Sizing uses a fixed sample text rather than the caption, so all buttons end up with the same
 // font size whatever their labels.
-_textresizer._resize((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _buttons[(int) (0)].getObject()),"Abbrechy\u00dc",(float) (0.85),__c.True);
+_textresizer._resizeviewtext((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _buttons[(int) (0)].getObject()),"Abbrechy\u00dc",(float) (0.85),__c.True);
  }else {
 _space = __c.DipToCurrent((int) (10));
 // Buttons share the width equally, with a 10 dip gap before, between and after them. For example,
@@ -201,7 +201,7 @@ _b.setFont(((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrappe
 _b.SetLayoutAnimated((int) (0),_space,_buttons[_i].getTop(),_w,_buttons[_i].getHeight());
 _b.SetColorAndBorder((int) (BA.ObjectToNumber(_colors.Get(_getstyle()))),__c.DipToCurrent((int) (1)),Colors.White,__c.DipToCurrent((int) (5)));
 _space = (int) (_space+_w+__c.DipToCurrent((int) (10)));
-_textresizer._resize((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _buttons[_i].getObject()),"Abbrechy\u00dc",(float) (0.85),__c.True);
+_textresizer._resizeviewtext((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _buttons[_i].getObject()),"Abbrechy\u00dc",(float) (0.85),__c.True);
  }
 };
  };

@@ -212,7 +212,7 @@ textResizer = new fstextresizer();
 return "";
 }
 public boolean  _istimerfromstart() throws Exception{
-return _cbxtimerfromstart.getChecked();
+return _cbxtimerfromstart._getchecked();
 }
 public boolean  _iskeyboardvisible() throws Exception{
 return keyboardBackground.getVisible();
@@ -241,16 +241,16 @@ _txtkmm.SetColorAndBorder(Colors.White,Common.DipToCurrent((int) (1)),Colors.Gra
 _txtm.SetColorAndBorder(Colors.White,Common.DipToCurrent((int) (1)),Colors.Gray,Common.DipToCurrent((int) (3)));
 // The resizer sizes the minutes field to fit "99". The other time fields then copy that size, so
 // these lines must stay in this order.
-textResizer._registerview((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _txtminute.getObject()),"99",(float) (1),true);
+textResizer._resizeviewtext((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _txtminute.getObject()),"99",(float) (1),true);
 _txtstunde.setTextSize(_txtminute.getTextSize());
 _txtsecunde.setTextSize(_txtminute.getTextSize());
 _txthundredths.setTextSize(_txtminute.getTextSize());
 // The distance and speed fields fit "999" and share the size of the km field.
-textResizer._registerview((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _txtkm.getObject()),"999",(float) (1),true);
+textResizer._resizeviewtext((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _txtkm.getObject()),"999",(float) (1),true);
 _txtkmh.setTextSize(_txtkm.getTextSize());
 _txtkmm.setTextSize(_txtkm.getTextSize());
 _txtm.setTextSize(_txtkm.getTextSize());
-textResizer._registerview((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _btn0.buttonLabel.getObject()),"C",(float) (0.8),true);
+textResizer._resizeviewtext((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _btn0.buttonLabel.getObject()),"C",(float) (0.8),true);
 // every key button of pnlKey gets the text size of btn0
 final int limit = _pnlkey.getNumberOfViews()-1;
 // View 0 is skipped. Every later view in pnlKey must carry an fsswiftbutton as its tag, or the
@@ -397,7 +397,7 @@ _lblsecunde.setText(BA.ObjectToCharSequence(t));
 return "";
 }
 public String _settimerfromstarttext(String t) throws Exception{
-_cbxtimerfromstart.setText2(t);
+_cbxtimerfromstart._settext(t);
 return "";
 }
 public String _setkmhtext(String t) throws Exception{

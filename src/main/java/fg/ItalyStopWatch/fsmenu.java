@@ -39,7 +39,7 @@ public class fsmenu extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 	public B4XViewWrapper.XUI xuiHelper = null;
 	public Object eventTarget = null;
 	public PanelWrapper rootPanel = null;
-    public fscustomlistview _clvmenu = null;
+    public customlistview _clvmenu = null;
     public int titleStartColor = 0;
     public int titleEndColor = 0;
 	public int separatorColor = 0;
@@ -90,7 +90,7 @@ public class fsmenu extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         xuiHelper = new B4XViewWrapper.XUI();
         eventTarget = new Object();
         rootPanel = new PanelWrapper();
-        _clvmenu = new fscustomlistview();
+        _clvmenu = new customlistview();
         titleStartColor = 0;
         titleEndColor = 0;
         separatorColor = 0;

@@ -63,8 +63,8 @@ public String _base_resize(double _width,double _height) throws Exception{
 // the icon is vertically centered
 ((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(_imagelabel.getObject())))).SetLayoutAnimated((int) (0),(int) (0),(int) ((_height-__c.DipToCurrent((int) (30)))/(double)2),__c.DipToCurrent((int) (30)),__c.DipToCurrent((int) (30)));
 ((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(_lbltext.getObject())))).SetLayoutAnimated((int) (0),__c.DipToCurrent((int) (35)),(int) (0),(int) (_width-__c.DipToCurrent((int) (35))),(int) (_height));
-// The icon label is registered with the text resizer using its current glyph.
-_textresizer._addview((anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_imagelabel.getObject()))),_imagelabel.getText(),(float) (1),__c.True);
+// The icon label is fitted by the text resizer to its current glyph.
+_textresizer._resizeviewtext((anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_imagelabel.getObject()))),_imagelabel.getText(),(float) (1),__c.True);
 return "";
 }
 public String  _class_globals() throws Exception{
@@ -186,10 +186,10 @@ final int step4 = 1;
 // The loop visits every direct child of the parent panel, including this button's own base view. A
 // count of 1 therefore means this button is the only radio button there. With an empty parent,
 // limit4 is -1 and the loop does not run.
-final int limit4 = (int) (_parentpanel.getSize()-1);
+final int limit4 = (int) (_parentpanel.getNumberOfViews()-1);
 _i = (int) (0) ;
 for (;_i <= limit4 ;_i = _i + step4 ) {
-_child = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_parentpanel.Get(_i))));
+_child = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_parentpanel.GetView(_i).getObject())));
 // Only views whose tag holds an fsradiobutton are counted. _designercreateview puts that tag on
 // each base view.
 if (_child.getTag() instanceof fg.ItalyStopWatch.fsradiobutton) { 

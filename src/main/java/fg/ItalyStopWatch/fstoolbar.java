@@ -97,7 +97,7 @@ public class fstoolbar extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                 _pnltoolbar.getHeight() - Common.DipToCurrent(4));
         // Both the text and the label are already set before the resize, so the fit is measured
         // against the final glyph and the square cell it occupies at 70 percent fill.
-        _textresizer._resizetext((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
+        _textresizer._resizeviewtext((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                 (View) wrapper.getObject()), text, 0.7F, true);
         return "";
     }
@@ -161,9 +161,9 @@ public class fstoolbar extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                 _underlinesize);
         // Sizing uses a fixed sample string rather than the current text, so the font size depends
         // only on the label box and not on the title content.
-        _textresizer._resizetext((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
+        _textresizer._resizeviewtext((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                 (View) _lbltitel.getObject()), "XyZ", 1.0F, true);
-        _textresizer._resizetext((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
+        _textresizer._resizeviewtext((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                 (View) _subtitlelabel.getObject()), "XyZ",
                 1.0F, true);
         // Buttons and title depend on the new panel size, so they are only rearranged once every
@@ -360,7 +360,7 @@ public class fstoolbar extends B4AClass.ImplB4AClass implements BA.SubDelegator 
             index++;
             wrapper.SetLayoutAnimated(0, width - height * index, Common.DipToCurrent(2),
                     _pnltoolbar.getHeight() - Common.DipToCurrent(4), _pnltoolbar.getHeight() - Common.DipToCurrent(4));
-            _textresizer._resizetext((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
+            _textresizer._resizeviewtext((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                     (View) wrapper.getObject()), wrapper.getText(), 0.7F, true);
         }
         return "";

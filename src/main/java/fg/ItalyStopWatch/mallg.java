@@ -886,8 +886,8 @@ return "";
 public static String _settabletlayout(BA _ba) throws Exception {
 Phone _p = new Phone();
 if (_islargephone(_ba)) {
- String _modus = starter._preferencemanager._getstring("rbtOrientationModus");
- if (_modus.equals(starter._languages._gettranslation("Portrait"))) {
+ String _modus = starter._preferencemanager.getValue("rbtOrientationModus");
+ if (_modus.equals(starter._languages._gettext("Portrait"))) {
   // sensor portrait
   Phone.SetScreenOrientation(_ba.processBA != null ? _ba.processBA : _ba, 7);
  } else {
@@ -903,12 +903,12 @@ return "";
 public static String _settabletlayout_old(BA _ba) throws Exception {
 Phone _p = new Phone();
 if (_islargephone(_ba)) {
- String _modus = starter._preferencemanager._getstring("rbtOrientationModus");
- if (_modus.equals(starter._languages._gettranslation("Landscapereversed"))) {
+ String _modus = starter._preferencemanager.getValue("rbtOrientationModus");
+ if (_modus.equals(starter._languages._gettext("Landscapereversed"))) {
   Phone.SetScreenOrientation(_ba.processBA != null ? _ba.processBA : _ba, 8);
  } else {
-  String _modus2 = starter._preferencemanager._getstring("rbtOrientationModus");
-  if (_modus2.equals(starter._languages._gettranslation("Portrait"))) {
+  String _modus2 = starter._preferencemanager.getValue("rbtOrientationModus");
+  if (_modus2.equals(starter._languages._gettext("Portrait"))) {
    Phone.SetScreenOrientation(_ba.processBA != null ? _ba.processBA : _ba, 1);
   } else {
    Phone.SetScreenOrientation(_ba.processBA != null ? _ba.processBA : _ba, 0);

@@ -218,12 +218,12 @@ public static String  _formatspeed(anywheresoftware.b4a.BA _ba,long _millis) thr
 return anywheresoftware.b4a.keywords.Common.NumberFormat2(_calcspeed(_ba,_millis),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False);
 }
 public static float  _calcspeed(anywheresoftware.b4a.BA _ba,long _millis) throws Exception{
-return (float) ((mostCurrent._startermodule._lapdistance*60)/(_millis/(double)1000));
+return (float) ((BA.ObjectToNumber(mostCurrent._startermodule._preferencemanager.getValue("txtLapDistance"))*60)/(_millis/(double)1000));
 }
 public static String  _formatlastlappace(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.collections.List _laps,float _pauseduration) throws Exception{
 long[] _last = null;
 _last = (long[])(_laps.Get((int) (_laps.getSize()-1)));
-return mostCurrent._startermodule._unitconverter._pacetext(_pauseduration,_last[(int) (1)]);
+return mostCurrent._startermodule._speedunits._formatspeedvalue(_pauseduration,_last[(int) (1)]);
 }
 public static String  _formatlastlapspeed(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.collections.List _laps) throws Exception{
 long[] _last = null;
@@ -290,15 +290,15 @@ _mc = (fg.ItalyStopWatch.clsclock)(_clocklst.Get(_i));
 _clockid = _mc._id;
 _starttime = anywheresoftware.b4a.keywords.Common.DateTime.Time(_mc._starttime);
 _distance = BA.NumberToString(_mc._distance);
-_sb.Append("Name= "+_clockid+anywheresoftware.b4a.keywords.Common.CRLF+"Start= "+_starttime+"  Distance= "+_distance+mostCurrent._startermodule._unitconverter._getunitlabel()+anywheresoftware.b4a.keywords.Common.CRLF);
+_sb.Append("Name= "+_clockid+anywheresoftware.b4a.keywords.Common.CRLF+"Start= "+_starttime+"  Distance= "+_distance+mostCurrent._startermodule._speedunits._getdistanceunit()+anywheresoftware.b4a.keywords.Common.CRLF);
 {
 final int step12 = -1;
 final int limit12 = (int) (0);
-_n = (int) (_mc._laps.getSize()-1) ;
+_n = (int) (_mc._klapper.getSize()-1) ;
 for (;_n >= limit12 ;_n = _n + step12 ) {
 // lap entry: (0) sound index, (1) lap time, (2) total time
-_pace = (long[])(_mc._laps.Get(_n));
-_speed = mostCurrent._startermodule._unitconverter._speedtext(_mc._distance,_pace[(int) (1)]);
+_pace = (long[])(_mc._klapper.Get(_n));
+_speed = mostCurrent._startermodule._speedunits._formatwithunit(_mc._distance,_pace[(int) (1)]);
 _sb.Append(anywheresoftware.b4a.keywords.Common.NumberFormat(_n,(int) (3),(int) (0))+_separator+_soundnames[(int) (_pace[(int) (0)])]+_separator+_speed+_separator+_getconverttickto_hhmmssus(_ba,_pace[(int) (1)])+_separator+_getconverttickto_hhmmssus(_ba,_pace[(int) (2)])+anywheresoftware.b4a.keywords.Common.CRLF);
  }
 };
@@ -337,7 +337,7 @@ _actualdistance = _actualdistance+_calcspeed(_ba,_ta[(int) (1)]);
 };
 _average = (float) (_actualdistance/(double)_laps.getSize());
 // pace is based on the total time of the last lap entry and the average speed
-return anywheresoftware.b4a.keywords.Common.NumberFormat2((float) (mostCurrent._startermodule._unitconverter._todistanceunits(_pauseduration)*60000f/(double)((float) _ta[(int) (2)]*_average)),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False);
+return anywheresoftware.b4a.keywords.Common.NumberFormat2((float) (mostCurrent._startermodule._speedunits._scalebydistanceunit(_pauseduration)*60000f/(double)((float) _ta[(int) (2)]*_average)),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False);
 }
 public static String  _getpublicdirectory(anywheresoftware.b4a.BA _ba,String _type) throws Exception{
 anywheresoftware.b4j.object.JavaObject _jo = null;
@@ -364,20 +364,20 @@ public static fg.ItalyStopWatch.clsclock  _createclock(anywheresoftware.b4a.BA _
 fg.ItalyStopWatch.clsclock _clock = null;
 _clock = new fg.ItalyStopWatch.clsclock();
 _clock._initialize(_ba);
-_clock._id = "Stop-"+BA.NumberToString(mostCurrent._startermodule._clocks.getSize()+1);
+_clock._id = "Stop-"+BA.NumberToString(mostCurrent._startermodule._clocklist.getSize()+1);
 _clock._label = "";
 _clock._index = _index;
-_clock._player.Initialize2(_ba.processBA!=null?_ba.processBA:_ba,"mplayer");
-_clock._laps.Initialize();
+_clock._countdownplayer.Initialize2(_ba.processBA!=null?_ba.processBA:_ba,"mplayer");
+_clock._klapper.Initialize();
 _clock._status = 1;
-_clock._counter = 0;
-_clock._running = false;
-_clock._alarm.Initialize();
-_clock._alarm.Put((Object)("Sound_id"),(Object)(""));
-_clock._alarm.Put((Object)("Time"),(Object)(0));
-_clock._alarm.Put((Object)("IsChecked"),(Object)(false));
+_clock._currentbeep = 0;
+_clock._clockisrunning = false;
+_clock._options.Initialize();
+_clock._options.Put((Object)("Sound_id"),(Object)(""));
+_clock._options.Put((Object)("Time"),(Object)(0));
+_clock._options.Put((Object)("IsChecked"),(Object)(false));
 // interval is kept in milliseconds
-_clock._interval = mostCurrent._startermodule._defaultinterval*1000;
+_clock._warnticks = mostCurrent._startermodule._beepdelayseconds*1000;
 _clock._enabled = true;
 return _clock;
 }

@@ -430,18 +430,18 @@ public fg.ItalyStopWatch.httputils2service _httputils2service = null;
 
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("frmShowStoredResults",mostCurrent.activityBA);
-mostCurrent._toolbar1._settitle(starter._languages.GetString("Savedlaps"));
-mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Backup"),"mnuBackup",mallg._acreateiconbitmap(mostCurrent.activityBA,BA.ObjectToString(Common.Chr((int) (0xf0c7))),false,(float) (26),Colors.White).getObject(),true);
+mostCurrent._toolbar1._settitle(starter._languages._gettext("Savedlaps"));
+mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Backup"),"mnuBackup",mallg._createiconbitmap(mostCurrent.activityBA,BA.ObjectToString(Common.Chr((int) (0xf0c7))),false,(float) (26),Colors.White).getObject(),true);
 mostCurrent._textresizer._initialize(mostCurrent.activityBA);
 mostCurrent._sharefile._initialize(processBA);
 mostCurrent._clvstoredemail._initialize(mostCurrent.activityBA,getObject(),"clvStoredEmail");
 // The list fills the space between the toolbar and the delete-all button, with a 5 dip gap. This
 // relies on the loaded layout having given both views their heights already.
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._clvstoredemail._getlistview().getObject()),(int) (0),mostCurrent._toolbar1._gettbbase().getHeight(),mostCurrent._activity.getWidth(),(int) (mostCurrent._activity.getHeight()-(mostCurrent._toolbar1._gettbbase().getHeight()+mostCurrent._btndeletall.getHeight()+Common.DipToCurrent((int) (5)))));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._clvstoredemail._getlistview().getObject()),(int) (0),mostCurrent._toolbar1._getbase().getHeight(),mostCurrent._activity.getWidth(),(int) (mostCurrent._activity.getHeight()-(mostCurrent._toolbar1._getbase().getHeight()+mostCurrent._btndeletall.getHeight()+Common.DipToCurrent((int) (5)))));
 mostCurrent._clvstoredemail._setitemspacingy(Common.DipToCurrent((int) (5)));
 mostCurrent._clvstoredemail._setitemspacingx(Common.DipToCurrent((int) (5)));
 mostCurrent._clvstoredemail._setitempadding(Common.DipToCurrent((int) (3)));
-mostCurrent._btndeletall.setText(BA.ObjectToCharSequence(starter._languages.GetString("DeletAll")));
+mostCurrent._btndeletall.setText(BA.ObjectToCharSequence(starter._languages._gettext("DeletAll")));
 return "";
 }
 public static String  _activity_resume() throws Exception{
@@ -456,7 +456,7 @@ _zipalt = "";
 // The staging folder is emptied first, so a backup never carries CSV files left over from an
 // earlier backup or restore.
 if (File.Exists(File.getDirInternal(),"csv")) { 
-Common.LogImpl("210682373","Delete="+BA.ObjectToString(mallg._adeletdirectorycontents(mostCurrent.activityBA,File.getDirInternal(),"csv")),0);
+Common.LogImpl("210682373","Delete="+BA.ObjectToString(mallg._deletefolder(mostCurrent.activityBA,File.getDirInternal(),"csv")),0);
  };
 File.MakeDir(File.getDirInternal(),"csv");
 if (_copycsvfilestocsvfolder()) { 
@@ -467,9 +467,9 @@ _zipalt = "Backup_"+mbbl._gettimestampforfilename(mostCurrent.activityBA)+".zip"
 // ZipFolder returning more than zero is taken as success; zero or less shows the failure toast.
 // Either way the backup panel is closed afterwards.
 if (_archiver.ZipFolder(processBA,File.getDirInternal()+"/csv",_backuppath,_zipalt,BA.ObjectToString(Common.Null))>0) { 
-Common.ToastMessageShow(BA.ObjectToCharSequence(starter._languages.GetString("strBackupSuccessful")),false);
+Common.ToastMessageShow(BA.ObjectToCharSequence(starter._languages._gettext("strBackupSuccessful")),false);
  }else {
-Common.ToastMessageShow(BA.ObjectToCharSequence(starter._languages.GetString("strBackupNotSuccessful")),false);
+Common.ToastMessageShow(BA.ObjectToCharSequence(starter._languages._gettext("strBackupNotSuccessful")),false);
  };
  };
 _btnexit_click();
@@ -508,7 +508,7 @@ _strname = "";
 // After the wait, Sender no longer points at that button.
 _index = mostCurrent._clvstoredemail._getitemfromview((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) Common.Sender(mostCurrent.activityBA)));
 _strname = BA.ObjectToString(mostCurrent._clvstoredemail._getvalue(_index));
-Common.Msgbox2Async(BA.ObjectToCharSequence(starter._languages.GetString("Filewilldeleted")),BA.ObjectToCharSequence(starter._languages.GetString("msgSicher")),starter._languages.GetString("strJa"),starter._languages.GetString("strNein"),"",B4AApplication.getIcon(),mshowstoredresults.processBA,true);
+Common.Msgbox2Async(BA.ObjectToCharSequence(starter._languages._gettext("Filewilldeleted")),BA.ObjectToCharSequence(starter._languages._gettext("msgSicher")),starter._languages._gettext("strJa"),starter._languages._gettext("strNein"),"",B4AApplication.getIcon(),mshowstoredresults.processBA,true);
 Common.WaitFor("msgbox_result", mshowstoredresults.processBA, this, null);
 this.state = 9;
 return;
@@ -582,7 +582,7 @@ _index = 0;
 _strname = "";
 _index = mostCurrent._clvrestore._getitemfromview((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) Common.Sender(mostCurrent.activityBA)));
 _strname = BA.ObjectToString(mostCurrent._clvrestore._getvalue(_index));
-Common.Msgbox2Async(BA.ObjectToCharSequence(starter._languages.GetString("Filewilldeleted")),BA.ObjectToCharSequence(starter._languages.GetString("msgSicher")),starter._languages.GetString("strJa"),starter._languages.GetString("strNein"),"",B4AApplication.getIcon(),mshowstoredresults.processBA,true);
+Common.Msgbox2Async(BA.ObjectToCharSequence(starter._languages._gettext("Filewilldeleted")),BA.ObjectToCharSequence(starter._languages._gettext("msgSicher")),starter._languages._gettext("strJa"),starter._languages._gettext("strNein"),"",B4AApplication.getIcon(),mshowstoredresults.processBA,true);
 Common.WaitFor("msgbox_result", mshowstoredresults.processBA, this, null);
 this.state = 9;
 return;
@@ -664,7 +664,7 @@ return;
 
 case 6:
 this.state = 7;
-Common.Msgbox2Async(BA.ObjectToCharSequence(starter._languages.GetString("AllFilewilldeleted")),BA.ObjectToCharSequence(starter._languages.GetString("msgSicher")),starter._languages.GetString("strJa"),starter._languages.GetString("strNein"),"",B4AApplication.getIcon(),mshowstoredresults.processBA,true);
+Common.Msgbox2Async(BA.ObjectToCharSequence(starter._languages._gettext("AllFilewilldeleted")),BA.ObjectToCharSequence(starter._languages._gettext("msgSicher")),starter._languages._gettext("strJa"),starter._languages._gettext("strNein"),"",B4AApplication.getIcon(),mshowstoredresults.processBA,true);
 Common.WaitFor("msgbox_result", mshowstoredresults.processBA, this, null);
 this.state = 11;
 return;
@@ -704,7 +704,7 @@ _index = mostCurrent._clvstoredemail._getitemfromview((ConcreteViewWrapper) AbsO
 // share flow returns.
 _selectedindex = _index;
 starter._lastmessage = BA.ObjectToString(mostCurrent._clvstoredemail._getvalue(_index));
-mostCurrent._sharefile._preparesharefile(File.getDirInternal(),mbbl._buildresultstext(mostCurrent.activityBA,starter._lastmessage),starter._languages.GetString("EMailText"),starter._lastmessage);
+mostCurrent._sharefile._prepareshare(File.getDirInternal(),mbbl._buildresultstext(mostCurrent.activityBA,starter._lastmessage),starter._languages._gettext("EMailText"),starter._lastmessage);
 return "";
 }
 public static String  _clearbackuplist() throws Exception{
@@ -783,7 +783,7 @@ break;
 case 3:
 this.state = 4;
 // This dialog is not cancelable (last argument false), unlike the delete prompts.
-Common.Msgbox2Async(BA.ObjectToCharSequence(starter._languages.GetString("strRestoreBackupTitle")),BA.ObjectToCharSequence(starter._languages.GetString("strRestoreBackupMsg")),starter._languages.GetString("strJa"),starter._languages.GetString("strNein"),"",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),mshowstoredresults.processBA,false);
+Common.Msgbox2Async(BA.ObjectToCharSequence(starter._languages._gettext("strRestoreBackupMsg")),BA.ObjectToCharSequence(starter._languages._gettext("strRestoreBackupTitle")),starter._languages._gettext("strJa"),starter._languages._gettext("strNein"),"",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null),mshowstoredresults.processBA,false);
 Common.WaitFor("msgbox_result", mshowstoredresults.processBA, this, null);
 this.state = 9;
 return;
@@ -861,7 +861,7 @@ if (_s.length>1) {
 // An "SR=" marker in the second field is replaced by the localized swimming-style label and shown
 // on its own line.
 if (_s[(int) (1)].startsWith("SR=")) { 
-_s[(int) (0)] = _s[(int) (0)]+Common.CRLF+_s[(int) (1)].replace("SR=",starter._languages.GetString("Swimmingstyle")+"=");
+_s[(int) (0)] = _s[(int) (0)]+Common.CRLF+_s[(int) (1)].replace("SR=",starter._languages._gettext("Swimmingstyle")+"=");
  };
  };
 _clv._addtextitem(_n+Common.CRLF+_s[(int) (0)],Common.Null);
@@ -873,7 +873,7 @@ _clv._addpanel(_createlaprowpanel(_s,_clv._getlistview().getWidth(),Common.DipTo
  }
 };
 _dialog.AddView(_pnlitem.getObject(),Common.PerXToCurrent(85,mostCurrent.activityBA),Common.PerYToCurrent(55,mostCurrent.activityBA));
-_dialog.Show(starter._languages.GetString("Detailsoflap"),"OK","","",mostCurrent.activityBA,B4AApplication.getIcon().getObject());
+_dialog.Show(starter._languages._gettext("Detailsoflap"),"OK","","",mostCurrent.activityBA,B4AApplication.getIcon().getObject());
 return "";
 }
 public static boolean  _copycsvfilestocsvfolder() throws Exception{
@@ -990,7 +990,7 @@ _pnl.AddView((android.view.View)(_labels[(int) (2)].getObject()),(int) (0.35*_wi
 _pnl.AddView((android.view.View)(_labels[(int) (3)].getObject()),(int) (0.52*_width),(int) (0),(int) (0.24*_width-Common.DipToCurrent((int) (5))),_height);
 _pnl.AddView((android.view.View)(_labels[(int) (4)].getObject()),(int) (0.75*_width),(int) (0),(int) (0.24*_width-Common.DipToCurrent((int) (5))),_height);
 // the time column sets the text size for the whole row
-mostCurrent._textresizer._resizetext((ConcreteViewWrapper) (AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (android.view.View)(_labels[(int) (4)].getObject()))),"00:00:00.00",(float) (1),true);
+mostCurrent._textresizer._resizeviewtext((ConcreteViewWrapper) (AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (android.view.View)(_labels[(int) (4)].getObject()))),"00:00:00.00",(float) (1),true);
 // The other labels copy the size that the resizer chose for the time column, so every column in
 // the row uses the same text size.
 _labels[(int) (0)].setTextSize(_labels[(int) (4)].getTextSize());
@@ -1035,7 +1035,7 @@ String _n = "";
 int _i = 0;
 String _f = "";
 _l = new anywheresoftware.b4a.objects.collections.List();
-_n = starter._languages.GetString("strNoBackup");
+_n = starter._languages._gettext("strNoBackup");
 _l.Initialize();
 _l = File.ListFiles(_backuppath);
 // After an ascending sort, the last zip found while walking backwards is the newest, because the
@@ -1114,7 +1114,7 @@ mostCurrent._clvstoredemail._addpanel(_createitempanel(_fn,(int) (mostCurrent._c
  }
 };
  }else {
-Common.ToastMessageShow(BA.ObjectToCharSequence(starter._languages.GetString("NoLapSaved")),true);
+Common.ToastMessageShow(BA.ObjectToCharSequence(starter._languages._gettext("NoLapSaved")),true);
  };
 return "";
 }
@@ -1146,7 +1146,7 @@ _pnl.AddView((android.view.View)(_labels[(int) (2)].getObject()),(int) (0.53*_wi
 _pnl.AddView((android.view.View)(_labels[(int) (3)].getObject()),(int) (0.75*_width),(int) (0),(int) (0.25*_width-Common.DipToCurrent((int) (5))),Common.DipToCurrent((int) (25)));
 // The resizer fits the header's text size to the "Lap-Description" text, and the other header
 // labels take that size so they all match.
-mostCurrent._textresizer._resizetext((ConcreteViewWrapper) (AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (android.view.View)(_labels[(int) (0)].getObject()))),"Lap-Description",(float) (1),true);
+mostCurrent._textresizer._resizeviewtext((ConcreteViewWrapper) (AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (android.view.View)(_labels[(int) (0)].getObject()))),"Lap-Description",(float) (1),true);
 _labels[(int) (0)].setTextSize(_labels[(int) (0)].getTextSize());
 _labels[(int) (1)].setTextSize(_labels[(int) (0)].getTextSize());
 _labels[(int) (2)].setTextSize(_labels[(int) (0)].getTextSize());
@@ -1162,14 +1162,14 @@ mostCurrent._pnlbackupbackground.BringToFront();
 // Only one of the two lists takes clicks at a time, because both live in the same overlay panel.
 mostCurrent._clvbackup._setitemsenabled(true);
 mostCurrent._clvrestore._setitemsenabled(false);
-mostCurrent._lblbackuptitle.setText(BA.ObjectToCharSequence(starter._languages.GetString("strBackupOptions")));
+mostCurrent._lblbackuptitle.setText(BA.ObjectToCharSequence(starter._languages._gettext("strBackupOptions")));
 // The backup folder is set here. _createbackupzip, restore and delete-backup all read _backuppath,
 // so they depend on this menu having been opened first; _globals resets it to "".
 _backuppath = starter._permissions.GetSafeDirDefaultExternal("");
 mostCurrent._clvbackup._clear();
-mostCurrent._clvbackup._addpanel(_createtitledpanel(starter._languages.GetString("strBackupPath"),_backuppath,mostCurrent._clvbackup._getlistview().getWidth(),_i),_i,"");
-mostCurrent._clvbackup._addpanel(_createtitledpanel(starter._languages.GetString("strCreateBackup"),starter._languages.GetString("strLastBackup")+_getlatestbackupname(),mostCurrent._clvbackup._getlistview().getWidth(),_i),_i,"");
-mostCurrent._clvbackup._addpanel(_createtitledpanel(starter._languages.GetString("strLastRestoreBackup"),starter._languages.GetString("streTakeExistingBackup"),mostCurrent._clvbackup._getlistview().getWidth(),_i),_i,"");
+mostCurrent._clvbackup._addpanel(_createtitledpanel(starter._languages._gettext("strBackupPath"),_backuppath,mostCurrent._clvbackup._getlistview().getWidth(),_i),_i,"");
+mostCurrent._clvbackup._addpanel(_createtitledpanel(starter._languages._gettext("strCreateBackup"),starter._languages._gettext("strLastBackup")+_getlatestbackupname(),mostCurrent._clvbackup._getlistview().getWidth(),_i),_i,"");
+mostCurrent._clvbackup._addpanel(_createtitledpanel(starter._languages._gettext("strLastRestoreBackup"),starter._languages._gettext("streTakeExistingBackup"),mostCurrent._clvbackup._getlistview().getWidth(),_i),_i,"");
 // Three rows of _i pixels each (60 dip), so the list is exactly tall enough for the rows added
 // above.
 mostCurrent._clvbackup._getlistview().setHeight((int) (_i*3));
@@ -1204,12 +1204,12 @@ _choices = new anywheresoftware.b4a.objects.collections.List();
 _choices = Common.ArrayToList(new String[]{"Alles kopieren"});
 // Only choice 0 exists. If the list is dismissed, a different value comes back and nothing is
 // copied.
-_sel = id.InputList1(_choices,starter._languages.GetString("Optionen"),mostCurrent.activityBA);
+_sel = id.InputList1(_choices,starter._languages._gettext("Optionen"),mostCurrent.activityBA);
 if (_sel==0) { 
 _l = new anywheresoftware.b4a.objects.collections.List();
-// The parent view of the long-clicked item is expected to wrap a java.util.List, which the report
-// builder reads.
-_l = (anywheresoftware.b4a.objects.collections.List) AbsObjectWrapper.ConvertToWrapper(_l, (java.util.List) mbbl._getparentview(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) Common.Sender(mostCurrent.activityBA))).getObject());
+// The parent view of the long-clicked item is expected to hold a java.util.List in its Tag, which
+// the report builder reads.
+_l = (anywheresoftware.b4a.objects.collections.List) AbsObjectWrapper.ConvertToWrapper(_l, (java.util.List) mbbl._getparentview(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) Common.Sender(mostCurrent.activityBA))).getTag());
 BClipboard.setText(mostCurrent.activityBA,mbbl._buildclockreport(mostCurrent.activityBA,_l));
 Common.ToastMessageShow(BA.ObjectToCharSequence("Text kopiert"),true);
  };
@@ -1239,9 +1239,9 @@ _erfolgreich = true;
  }
 };
  };
-// The staging folder is emptied even when nothing was copied, so the next backup starts from an
+// The staging folder is removed even when nothing was copied, so the next backup starts from an
 // empty folder.
-mallg._adeletdirectorycontents(mostCurrent.activityBA,File.getDirInternal(),"csv");
+mallg._deletefolder(mostCurrent.activityBA,File.getDirInternal(),"csv");
 return _erfolgreich;
 }
 public static String  _restorebackup(String _zipalt) throws Exception{
@@ -1251,7 +1251,7 @@ _archiver = new flm.b4a.archiver.ArchiverForB4A();
 // instead of merging with them. If the unzip fails, the old files are already gone.
 _clearbackuplist();
 if (_archiver.UnZip(processBA,_backuppath,_zipalt,File.getDirInternal(),BA.ObjectToString(Common.Null))>0) { 
-Common.ToastMessageShow(BA.ObjectToCharSequence(starter._languages.GetString("strRestoreBackup")),false);
+Common.ToastMessageShow(BA.ObjectToCharSequence(starter._languages._gettext("strRestoreBackup")),false);
 // The zip holds a "csv" folder, so its files land in the "csv" subfolder and have to be copied up
 // one level to be listed.
 if (File.Exists(File.getDirInternal(),"csv")) { 
@@ -1288,7 +1288,7 @@ _i = (int) (0) ;
 for (;_i <= limit8 ;_i = _i + step8 ) {
 _f = BA.ObjectToString(_l.Get(_i));
 if (_f.endsWith(".zip")) { 
-_fn = starter._languages.GetString("strBackup")+_formatbackuptimestamp(_f);
+_fn = starter._languages._gettext("strBackup")+_formatbackuptimestamp(_f);
 mostCurrent._clvrestore._addpanel(_createbackuprowpanel(_fn,_backuppath,mostCurrent._clvrestore._getlistview().getWidth(),_lbl_h),_lbl_h,(Object)(_f));
  };
  }

@@ -250,7 +250,7 @@ _mplayer.Initialize2(processBA,"mPlayer");
 _beepeffekt.Initialise(processBA,"beep");
 _timer1.Initialize(processBA,"Timer1",(long) (10));
 _timer1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-if (_preferencemanager._isflagset("cbxCheckUpdate")) { 
+if (_preferencemanager.isFlagSet("cbxCheckUpdate")) { 
 new fg.ItalyStopWatch.clschecknewversion()._initialize(processBA);
  };
 return "";
@@ -266,44 +266,44 @@ anywheresoftware.b4a.keywords.Common.StopService(processBA,getObject());
 return "";
 }
 public static String  _initdefaultsettings() throws Exception{
-if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager._keyexists("txtLapDistance"))) { 
-_preferencemanager._selectbyvalue("txtLapDistance","400");
+if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager.keyExists("txtLapDistance"))) { 
+_preferencemanager.selectByValue("txtLapDistance","400");
  };
-if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager._keyexists("lstSpeedUnits"))) { 
-_preferencemanager._selectbyvalue("lstSpeedUnits",BA.ObjectToString(_speedunits._speedunitlist.Get((int) (0))));
+if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager.keyExists("lstSpeedUnits"))) { 
+_preferencemanager.selectByValue("lstSpeedUnits",BA.ObjectToString(_speedunits._speedunitnames.Get((int) (0))));
  };
-if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager._keyexists("rbtShowDetailsAsTable")) || _preferencemanager._isdirty()) { 
-_preferencemanager._savelist("rbtShowDetailsAsTable",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_languages._gettext("Table")),(Object)(_languages._gettext("Text"))}),(int) (0));
+if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager.keyExists("rbtShowDetailsAsTable")) || _preferencemanager.isDirty()) { 
+_preferencemanager.saveList("rbtShowDetailsAsTable",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_languages._gettext("Table")),(Object)(_languages._gettext("Text"))}),(int) (0));
  };
-if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager._keyexists("lstBeepCount"))) { 
-_preferencemanager._selectbyvalue("lstBeepCount",BA.NumberToString(10));
+if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager.keyExists("lstBeepCount"))) { 
+_preferencemanager.selectByValue("lstBeepCount",BA.NumberToString(10));
  };
-if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager._keyexists("lstVolume"))) { 
-_preferencemanager._selectbyvalue("lstVolume",BA.NumberToString(5));
+if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager.keyExists("lstVolume"))) { 
+_preferencemanager.selectByValue("lstVolume",BA.NumberToString(5));
  };
-if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager._keyexists("lstStrokRate"))) { 
-_preferencemanager._selectbyvalue("lstStrokRate",BA.NumberToString(3));
+if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager.keyExists("lstStrokRate"))) { 
+_preferencemanager.selectByValue("lstStrokRate",BA.NumberToString(3));
  };
-if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager._keyexists("lstDistanceUnits"))) { 
-_preferencemanager._selectbyvalue("lstDistanceUnits",BA.ObjectToString(_speedunits._distanceunitlist.Get((int) (0))));
+if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager.keyExists("lstDistanceUnits"))) { 
+_preferencemanager.selectByValue("lstDistanceUnits",BA.ObjectToString(_speedunits._distanceunitnames.Get((int) (0))));
  };
-if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager._keyexists("rbtLefthanded")) || _preferencemanager._isdirty()) { 
-_preferencemanager._savelist("rbtLefthanded",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_languages._gettext("Lefthander")),(Object)(_languages._gettext("Righthander"))}),(int) (0));
+if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager.keyExists("rbtLefthanded")) || _preferencemanager.isDirty()) { 
+_preferencemanager.saveList("rbtLefthanded",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_languages._gettext("Lefthander")),(Object)(_languages._gettext("Righthander"))}),(int) (0));
  };
-if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager._keyexists("cbxAutoSaveByReset"))) { 
-_preferencemanager._saveboolean("cbxAutoSaveByReset",anywheresoftware.b4a.keywords.Common.False);
+if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager.keyExists("cbxAutoSaveByReset"))) { 
+_preferencemanager.saveBoolean("cbxAutoSaveByReset",anywheresoftware.b4a.keywords.Common.False);
  };
-if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager._keyexists("IsPrivacyPolicyAllowed"))) { 
-_preferencemanager._saveboolean("IsPrivacyPolicyAllowed",anywheresoftware.b4a.keywords.Common.False);
+if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager.keyExists("IsPrivacyPolicyAllowed"))) { 
+_preferencemanager.saveBoolean("IsPrivacyPolicyAllowed",anywheresoftware.b4a.keywords.Common.False);
  };
-if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager._keyexists("rbtUserImageShow2")) || _preferencemanager._isdirty()) { 
-_preferencemanager._savelist("rbtUserImageShow2",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_languages._gettext("TimerText")),(Object)(_languages._gettext("TimerImage"))}),(int) (0));
+if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager.keyExists("rbtUserImageShow2")) || _preferencemanager.isDirty()) { 
+_preferencemanager.saveList("rbtUserImageShow2",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_languages._gettext("TimerText")),(Object)(_languages._gettext("TimerImage"))}),(int) (0));
  };
-if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager._keyexists("cbxSaveToCloud"))) { 
-_preferencemanager._saveboolean("cbxSaveToCloud",anywheresoftware.b4a.keywords.Common.False);
+if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager.keyExists("cbxSaveToCloud"))) { 
+_preferencemanager.saveBoolean("cbxSaveToCloud",anywheresoftware.b4a.keywords.Common.False);
  };
-if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager._keyexists("cbxCheckUpdate"))) { 
-_preferencemanager._saveboolean("cbxCheckUpdate",anywheresoftware.b4a.keywords.Common.True);
+if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager.keyExists("cbxCheckUpdate"))) { 
+_preferencemanager.saveBoolean("cbxCheckUpdate",anywheresoftware.b4a.keywords.Common.True);
  };
 return "";
 }

@@ -84,9 +84,9 @@ _pref.DipendencyKey = _dependencykey;
 // Registering the row lets the preference list call STATUSCHANGED on it when its dependency
 // changes.
 mallgemein._preferences.Add(_pref);
-_panel.AddView(_titlelabel.getObject(),Common.DipToCurrent(10),0,mallgemein._panelwidth-Common.DipToCurrent(10),mallgemein._titleheight);
+_panel.AddView(_titlelabel.getObject(),Common.DipToCurrent(10),0,mallgemein._reservedint5-Common.DipToCurrent(10),mallgemein._iconsize);
 if (_subtitlelabel.IsInitialized()) { 
-_panel.AddView(_subtitlelabel.getObject(),Common.DipToCurrent(10),_titlelabel.getHeight(),mallgemein._panelwidth-Common.DipToCurrent(10),mallgemein._captionheight);
+_panel.AddView(_subtitlelabel.getObject(),Common.DipToCurrent(10),_titlelabel.getHeight(),mallgemein._reservedint5-Common.DipToCurrent(10),mallgemein._checkboxsize);
 // The subtitle height is measured after it is added, so it fits its text instead of the fixed
 // caption height.
 _subtitlelabel.setHeight(mallgemein._measurelabelheight(this.ba,_subtitlelabel,_subtitlelabel.getText()));
@@ -121,7 +121,7 @@ public String  _statuschanged() throws Exception{
 // With launch-when-enabled, a later change of the dependency to true also starts the target at
 // once.
 if (_launchwhenenabled) { 
-if (mallgemein._preferencemanager._getboolean(_dependencykey)) { 
+if (mallgemein._preferencemanager.isFlagSet(_dependencykey)) { 
 _panel.setEnabled(true);
 if (Common.Not(_initializing)) { 
 _pnl_click();};
@@ -129,7 +129,7 @@ _pnl_click();};
 _panel.setEnabled(false);
  };
  }else {
-if (mallgemein._preferencemanager._getboolean(_dependencykey)) { 
+if (mallgemein._preferencemanager.isFlagSet(_dependencykey)) { 
 _panel.setEnabled(true);
  }else {
 _panel.setEnabled(false);

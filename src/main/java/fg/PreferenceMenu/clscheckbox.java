@@ -70,8 +70,8 @@ _descriptionlabel.setText(BA.ObjectToCharSequence(_checkedtext));
  }else {
 _descriptionlabel.setText(BA.ObjectToCharSequence(_uncheckedtext));
  };
-mallgemein._preferencemanager._setboolean(_preferencekey,_checked);
-mallgemein._refreshcheckbox(ba,_preferencekey);
+mallgemein._preferencemanager.saveBoolean(_preferencekey,_checked);
+mallgemein._notifydependencychanged(ba,_preferencekey);
 return "";
 }
 /**
@@ -101,7 +101,7 @@ this._preferencekey = _preferencekey;
 this._checkedtext = _checkedtext;
 this._uncheckedtext = _uncheckedtext;
 // Setting the box here may raise its change event, which would write the same stored value back.
-_checkbox.setChecked(mallgemein._preferencemanager._getboolean(_preferencekey));
+_checkbox.setChecked(mallgemein._preferencemanager.isFlagSet(_preferencekey));
 this._dependencykey = _dependencykey;
 this._dependencyvalue = _dependencyvalue;
 this._invertdependency = _invertdependency;
@@ -117,15 +117,15 @@ _descriptionlabel.setText(BA.ObjectToCharSequence(this._uncheckedtext));
  };
 // The title and description end 50 dip before the right edge, which leaves room for the 48 dip
 // checkbox.
-_panel.AddView(_titlelabel.getObject(),Common.DipToCurrent(10),0,mallgemein._panelwidth-Common.DipToCurrent(50),mallgemein._titleheight);
+_panel.AddView(_titlelabel.getObject(),Common.DipToCurrent(10),0,mallgemein._reservedint5-Common.DipToCurrent(50),mallgemein._iconsize);
 if (_subtitlelabel.IsInitialized()) { 
-_panel.AddView(_subtitlelabel.getObject(),Common.DipToCurrent(10),_titlelabel.getHeight(),mallgemein._panelwidth-Common.DipToCurrent(5),mallgemein._captionheight);
+_panel.AddView(_subtitlelabel.getObject(),Common.DipToCurrent(10),_titlelabel.getHeight(),mallgemein._reservedint5-Common.DipToCurrent(5),mallgemein._checkboxsize);
  };
 // The description starts where the subtitle starts, and is moved below it once the subtitle has
 // been measured.
-_panel.AddView(_descriptionlabel.getObject(),Common.DipToCurrent(10),_titlelabel.getHeight(),mallgemein._panelwidth-Common.DipToCurrent(50),mallgemein._captionheight);
+_panel.AddView(_descriptionlabel.getObject(),Common.DipToCurrent(10),_titlelabel.getHeight(),mallgemein._reservedint5-Common.DipToCurrent(50),mallgemein._checkboxsize);
 // checkbox vertically centred in the row
-_panel.AddView(_checkbox.getObject(),mallgemein._panelwidth-Common.DipToCurrent(50),(int) ((mallgemein._rowheight-Common.DipToCurrent(48))/2.0),Common.DipToCurrent(48),Common.DipToCurrent(48));
+_panel.AddView(_checkbox.getObject(),mallgemein._reservedint5-Common.DipToCurrent(50),(int) ((mallgemein._rowwidth-Common.DipToCurrent(48))/2.0),Common.DipToCurrent(48),Common.DipToCurrent(48));
 // When there is a subtitle, the description is pushed below it and the checkbox follows, 10 dip
 // higher than the description.
 if (_subtitlelabel.IsInitialized()) { 
@@ -161,13 +161,13 @@ public String  _statuschanged() throws Exception{
 // An empty dependency value means the dependency is read as a boolean. Otherwise the stored string
 // of the dependency key is compared with it.
 if (_dependencyvalue.equals("")) { 
-if (mallgemein._preferencemanager._getboolean(_dependencykey)) { 
+if (mallgemein._preferencemanager.isFlagSet(_dependencykey)) { 
 _panel.setEnabled(true);
  }else {
 _panel.setEnabled(false);
  };
  }else {
-if (_dependencyvalue.equals(mallgemein._preferencemanager._getstring(_dependencykey)) == _invertdependency) { 
+if (_dependencyvalue.equals(mallgemein._preferencemanager.getValue(_dependencykey)) == _invertdependency) { 
 _panel.setEnabled(true);
  }else {
 _panel.setEnabled(false);

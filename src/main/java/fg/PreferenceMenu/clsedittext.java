@@ -87,7 +87,7 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("W
  };
  };
 // Written after every OK, changed or not, so dependent rows are re-evaluated each time.
-mallgemein._preferencemanager.setPreferenceValue(_settingkey,_lblvalue.getText());
+mallgemein._preferencemanager.selectByValue(_settingkey,_lblvalue.getText());
 mallgemein._notifydependencychanged(ba,_settingkey);
  };
 return "";
@@ -141,8 +141,8 @@ _lblvalue.setVisible(anywheresoftware.b4a.keywords.Common.Not(_passwordmode));
 if ((_value).equals("") == false) { 
 _lblvalue.setText(BA.ObjectToCharSequence(_value));};
  // a stored value takes precedence over the given default
-if ((mallgemein._preferencemanager.getPreferenceValue(_settingkey1)).equals("") == false) { 
-_lblvalue.setText(BA.ObjectToCharSequence(mallgemein._preferencemanager.getPreferenceValue(_settingkey1)));};
+if ((mallgemein._preferencemanager.getValue(_settingkey1)).equals("") == false) { 
+_lblvalue.setText(BA.ObjectToCharSequence(mallgemein._preferencemanager.getValue(_settingkey1)));};
 // Each text label stops 50 dip short of the row width, which leaves room for the 42 dip icon.
 _panel.AddView((android.view.View)(_lbltitle.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (0),(int) (mallgemein._reservedint5-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),mallgemein._iconsize);
 if (_lblsubtitle.IsInitialized()) { 
@@ -182,7 +182,7 @@ return "";
 public String  _statuschanged() throws Exception{
  // without an expected value the dependency is a boolean preference
 if ((_dependencyvalue).equals("")) { 
-if (mallgemein._preferencemanager.getBooleanPreference(_dependencykey)) { 
+if (mallgemein._preferencemanager.isFlagSet(_dependencykey)) { 
 _panel.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  }else {
 _panel.setEnabled(anywheresoftware.b4a.keywords.Common.False);
@@ -190,7 +190,7 @@ _panel.setEnabled(anywheresoftware.b4a.keywords.Common.False);
  }else {
 // Enabled when whether the value matches equals _dependencyexpected. With false, the row is
 // enabled while the other preference does not hold this value.
-if ((_dependencyvalue).equals(mallgemein._preferencemanager.getPreferenceValue(_dependencykey))==_dependencyexpected) { 
+if ((_dependencyvalue).equals(mallgemein._preferencemanager.getValue(_dependencykey))==_dependencyexpected) { 
 _panel.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  }else {
 _panel.setEnabled(anywheresoftware.b4a.keywords.Common.False);

@@ -111,7 +111,7 @@ return "";
 public String  _statuschanged() throws Exception{
  // without an expected value the dependency is a boolean preference
 if ((_dependencyvalue).equals("")) { 
-if (mallgemein._preferencemanager.getBooleanPreference(_dependencykey)) { 
+if (mallgemein._preferencemanager.isFlagSet(_dependencykey)) { 
 _panel.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  }else {
 _panel.setEnabled(anywheresoftware.b4a.keywords.Common.False);
@@ -119,7 +119,7 @@ _panel.setEnabled(anywheresoftware.b4a.keywords.Common.False);
  }else {
 // Enabled when whether the value matches equals _dependencyexpected. With false, the row is
 // enabled only while the values differ.
-if ((_dependencyvalue).equals(mallgemein._preferencemanager.getPreferenceValue(_dependencykey))==_dependencyexpected) { 
+if ((_dependencyvalue).equals(mallgemein._preferencemanager.getValue(_dependencykey))==_dependencyexpected) { 
 _panel.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  }else {
 _panel.setEnabled(anywheresoftware.b4a.keywords.Common.False);

@@ -126,8 +126,8 @@ mallgemein._preferences.Add((Object)(_tempitem));
 if (anywheresoftware.b4a.keywords.Common.Not((_currentvalue.equals(""))==true)) { 
 _valuelabel.setText(BA.ObjectToCharSequence(_currentvalue));};
 // A stored value takes precedence over the initial one
-if (anywheresoftware.b4a.keywords.Common.Not((mallgemein._preferencemanager.GetPreferenceValue(_prefkey).equals("")))) { 
-_valuelabel.setText(BA.ObjectToCharSequence(mallgemein._preferencemanager.GetPreferenceValue(_prefkey)));};
+if (anywheresoftware.b4a.keywords.Common.Not((mallgemein._preferencemanager.getValue(_prefkey).equals("")))) { 
+_valuelabel.setText(BA.ObjectToCharSequence(mallgemein._preferencemanager.getValue(_prefkey)));};
 // The title leaves 50 dip at the right edge free for the arrow icon.
 _container.AddView((android.view.View)(_titlelabel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (0),(int) (mallgemein._reservedint5-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),mallgemein._iconsize);
 if (_descriptionlabel.IsInitialized()) { 
@@ -204,7 +204,7 @@ case 3:
 this.state = 4;
 parent._valuelabel.setText(BA.ObjectToCharSequence(parent._items.Get(index)));
 // The stored value is the displayed text, so it always equals one of the string items.
-mallgemein._preferencemanager.SetPreferenceValue(parent._key,parent._valuelabel.getText());
+mallgemein._preferencemanager.selectByValue(parent._key,parent._valuelabel.getText());
 // Other rows that depend on this key re-evaluate their enabled state.
 mallgemein._notifydependencychanged(ba,parent._key);
 break;
@@ -236,13 +236,13 @@ return "";
   */
  public String  _statuschanged() throws Exception{
 if ((_dependencyvalue).equals("")) { 
-if (mallgemein._preferencemanager.isDependencySatisfied(_dependencykey)) { 
+if (mallgemein._preferencemanager.isFlagSet(_dependencykey)) { 
 _container.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  }else {
 _container.setEnabled(anywheresoftware.b4a.keywords.Common.False);
  };
  }else {
-if ((_dependencyvalue.equals(mallgemein._preferencemanager.GetPreferenceValue(_dependencykey)))==_dependencyexpected) { 
+if ((_dependencyvalue.equals(mallgemein._preferencemanager.getValue(_dependencykey)))==_dependencyexpected) { 
 _container.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  }else {
 _container.setEnabled(anywheresoftware.b4a.keywords.Common.False);

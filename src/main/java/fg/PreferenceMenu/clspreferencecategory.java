@@ -37,7 +37,7 @@ private void innerInitialize(BA _ba) throws Exception {
 fg.PreferenceMenu.clscallactivity _widget = null;
 _widget = new fg.PreferenceMenu.clscallactivity();
 _widget._initialize(ba,_key,_caption,_launch,_dependencykey,_dependencyexpected);
-_addrowwithdivider(_widget._panel,_widget._getheight());
+_addrowwithdivider(_widget._panel,_widget._calcheight());
 return "";
 }
  public String  _addcheckbox(String _key,String _caption,String _description,String _label_on,String _label_off,boolean _onoff,String _dependency_key,String _positiveothernegative,boolean _dependency_expected) throws Exception{
@@ -98,14 +98,14 @@ return "";
 fg.PreferenceMenu.clsradiobutton _widget = null;
 _widget = new fg.PreferenceMenu.clsradiobutton();
 _widget._initialize(ba,_key,_caption,_description,_currentvalue,_dependencykey,_dependencyexpected,_items);
-_addrowwithdivider(_widget._panel,_widget._gettotalheight());
+_addrowwithdivider(_widget.panel,_widget._gettotalheight());
 return "";
 }
  public String  _addradiobuttonindex(String _key,String _caption,String _description,int _index,String _activationvalue,String _dependencykey,boolean _dependencyexpected) throws Exception{
 fg.PreferenceMenu.clsradiobutton2 _widget = null;
 _widget = new fg.PreferenceMenu.clsradiobutton2();
 _widget._initialize(ba,_key,_caption,_description,_index,_activationvalue,_dependencykey,_dependencyexpected);
-_addrowwithdivider(_widget._panel,_widget._gettotalheight());
+_addrowwithdivider(_widget.panel,_widget._gettotalheight());
 return "";
 }
  public String  _addscrollview(String _key,String _caption,String _description,String _currentvalue,String _dependencykey,String _dependencyvalue,boolean _dependencyexpected,anywheresoftware.b4a.objects.collections.List _items) throws Exception{
@@ -144,7 +144,7 @@ return _container;
 innerInitialize(_ba);
 _titlelabel = mallgemein._createtitlelabel(ba,_caption);
 _container.Initialize(ba,"");
-_container.setColor(mallgemein._categorycolor);
+_container.setColor(mallgemein._backgroundcolor);
 // The title is laid out 23 dip high, and its height becomes the first row's top.
 _container.AddView((android.view.View)(_titlelabel.getObject()),(int) (0),(int) (0),mallgemein._reservedint5,__c.DipToCurrent((int) (23)));
 _yoffset = _titlelabel.getHeight();

@@ -56,8 +56,8 @@ public class clspreferencemanager extends B4AClass.ImplB4AClass implements BA.Su
     }
 
     /**
-     * Only the success branch ends the transaction opened by deleteKey; the failure branch only
-     * logs, so the transaction stays open.
+     * Ends the transaction opened by deleteKey: the success branch commits it, the failure branch
+     * logs and rolls it back.
      */
     public boolean finishTransaction(boolean success) throws Exception {
         /*""" Erfolg der Objektspeicherung """*/
@@ -67,6 +67,7 @@ public class clspreferencemanager extends B4AClass.ImplB4AClass implements BA.Su
             database.EndTransaction();
         } else {
             Common.LogImpl("15898245", "Error saving object: " + BA.ObjectToString(Common.LastException(getActivityBA())), 0);
+            database.EndTransaction();
         }
         return success;
     }
@@ -336,9 +337,9 @@ public class clspreferencemanager extends B4AClass.ImplB4AClass implements BA.Su
                 final int step8 = 1;
                 final int limit8 = entries.length - 1;
                 for (int index = 0 ;(step8 > 0) ? (index <= limit8) : (index >= limit8) ;index = index + step8 ) {
-                    // A substring test, so a value that is a prefix of another item's text matches
-                    // the first such item.
-                    if (entries[index].contains(":" + value)) {
+                    // The item's text (after the first ":") must equal the value; the "index" piece
+                    // is no item.
+                    if (entries[index].substring(entries[index].indexOf(":") + 1).equals(value) && !entries[index].startsWith("index:")) {
                         String entry = entries[index];
                         // The piece before ":" is the item position and is parsed as a number
                         // before being passed to setIndex.

@@ -44,7 +44,7 @@ public class clspreferencescreen extends B4AClass.ImplB4AClass implements BA.Sub
         clscallactivity activity;
         activity = new clscallactivity();
         activity._initialize(ba, key, title, target, message, enabled);
-        addView(activity.panel, activity.calcHeight());
+        addView(activity._panel, activity._calcheight());
         return "";
     }
 
@@ -52,7 +52,7 @@ public class clspreferencescreen extends B4AClass.ImplB4AClass implements BA.Sub
         clscheckbox checkbox;
         checkbox = new clscheckbox();
         checkbox._initialize(ba, key, title, summary, onSummary, offSummary, value, onText, offText, enabled);
-        addView(checkbox.panel, checkbox.calcHeight());
+        addView(checkbox._panel, checkbox._calcheight());
         return "";
     }
 
@@ -65,7 +65,7 @@ public class clspreferencescreen extends B4AClass.ImplB4AClass implements BA.Sub
         clsedittext edittext;
         edittext = new clsedittext();
         edittext._initialize(ba, key, title, type, singleLine, summary, hint, value, valueSuffix, enabled);
-        addView(edittext.panel, edittext.getTotalHeight());
+        addView(edittext._panel, edittext._gettotalheight());
         return "";
     }
 
@@ -84,11 +84,11 @@ public class clspreferencescreen extends B4AClass.ImplB4AClass implements BA.Sub
         scrollView.getPanel().setHeight(scrollView.getPanel().getHeight() + toAdd.getHeight());
         PanelWrapper divider = new PanelWrapper();
         divider.Initialize(ba, "");
-        divider.setColor(mallgemein.backgroundColor);
+        divider.setColor(mallgemein._backgroundcolor);
         // A 1 dip divider in the category colour follows every added view.
         scrollView.getPanel().AddView(divider.getObject(), 0, scrollView.getPanel().getHeight(), scrollView.getWidth(), Common.DipToCurrent(1));
         scrollView.getPanel().setHeight(scrollView.getPanel().getHeight() + divider.getHeight());
-        mallgemein.scaleFontsForAccessibility(ba, toAdd);
+        mallgemein._scalefontsforaccessibility(ba, toAdd);
         // When the content is shorter than the visible area, the filler panel takes up the rest so
         // the background stays uniform. A negative value means the content already scrolls.
         int spaceLeft = (int)(scrollView.getHeight() - scrollView.getPanel().getHeight());
@@ -107,7 +107,7 @@ public class clspreferencescreen extends B4AClass.ImplB4AClass implements BA.Sub
         clslabel label;
         label = new clslabel();
         label._initialize(ba, key, title, summary, text, enabled);
-        addView(label.panel, label.getTotalHeight());
+        addView(label._panel, label._gettotalheight());
         return "";
     }
 
@@ -115,7 +115,7 @@ public class clspreferencescreen extends B4AClass.ImplB4AClass implements BA.Sub
         clslist list;
         list = new clslist();
         list._initialize(ba, key, title, summary, defaultValue, hint, actionTitle, enabled, values);
-        addView(list.container, list.getTotalHeight());
+        addView(list._container, list._gettotalheight());
         return "";
     }
 
@@ -127,7 +127,7 @@ public class clspreferencescreen extends B4AClass.ImplB4AClass implements BA.Sub
 
     public String addCategory(clspreferencecategory category) throws Exception {
         // Subtracts 1 dip because addView appends its own 1 dip divider after each view.
-        addView(category.getContainer(), category.getHeight() - Common.DipToCurrent(1));
+        addView(category._getcontainer(), category._getheight() - Common.DipToCurrent(1));
         return "";
     }
 
@@ -135,7 +135,7 @@ public class clspreferencescreen extends B4AClass.ImplB4AClass implements BA.Sub
         clsradiobutton radioButton;
         radioButton = new clsradiobutton();
         radioButton._initialize(ba, key, category, summary, categorySummary, defaultValue, enabled, items);
-        addView(radioButton.panel, radioButton.getTotalHeight());
+        addView(radioButton.panel, radioButton._gettotalheight());
         return "";
     }
 
@@ -143,7 +143,7 @@ public class clspreferencescreen extends B4AClass.ImplB4AClass implements BA.Sub
         clsradiobutton2 radioButton;
         radioButton = new clsradiobutton2();
         radioButton._initialize(ba, key, category, summary, defaultIndex, categorySummary, categoryTag, enabled);
-        addView(radioButton.panel, radioButton.getTotalHeight());
+        addView(radioButton.panel, radioButton._gettotalheight());
         return "";
     }
 
@@ -151,7 +151,7 @@ public class clspreferencescreen extends B4AClass.ImplB4AClass implements BA.Sub
         clsscrollview scrollview;
         scrollview = new clsscrollview();
         scrollview._initialize(ba, key, title, summary, categorySummary, unit, defaultValue, enabled, items);
-        addView(scrollview.panel, scrollview.getTotalHeight());
+        addView(scrollview._panel, scrollview._gettotalheight());
         return "";
     }
 
@@ -159,7 +159,7 @@ public class clspreferencescreen extends B4AClass.ImplB4AClass implements BA.Sub
         clsseekbar seekbar;
         seekbar = new clsseekbar();
         seekbar._initialize(ba, key, title, summary, categorySummary, minValue, maxValue, unit, defaultUnit, enabled);
-        addView(seekbar.panel, seekbar.getTotalHeight());
+        addView(seekbar._panel, seekbar._gettotalheight());
         return "";
     }
 
@@ -182,14 +182,14 @@ public class clspreferencescreen extends B4AClass.ImplB4AClass implements BA.Sub
         contentPanel.setColor((int)(BA.ObjectToNumber(Props.Get("DividerColor"))));
         // These shared settings are static, so they are overwritten by the last screen created in
         // the designer.
-        mallgemein.lock = panel.getObject();
-        mallgemein.labelTextColor = (int)(BA.ObjectToNumber(Props.Get("TextColor")));
-        mallgemein.itemColor = (int)(BA.ObjectToNumber(Props.Get("ItemColor")));
+        mallgemein._lock = panel.getObject();
+        mallgemein._labeltextcolor = (int)(BA.ObjectToNumber(Props.Get("TextColor")));
+        mallgemein._reservedcolor5 = (int)(BA.ObjectToNumber(Props.Get("ItemColor")));
         // The category colour is also used for the dividers added in addView.
-        mallgemein.backgroundColor = (int)(BA.ObjectToNumber(Props.Get("CategoryColor")));
-        mallgemein.titleTextColor = (int)(BA.ObjectToNumber(Props.Get("CategoryTextColor")));
-        mallgemein.panelWidth = base.getWidth();
-        mallgemein.panelHeight = base.getHeight();
+        mallgemein._backgroundcolor = (int)(BA.ObjectToNumber(Props.Get("CategoryColor")));
+        mallgemein._titletextcolor = (int)(BA.ObjectToNumber(Props.Get("CategoryTextColor")));
+        mallgemein._reservedint5 = base.getWidth();
+        mallgemein._reservedint6 = base.getHeight();
         return "";
     }
 
@@ -210,12 +210,12 @@ public class clspreferencescreen extends B4AClass.ImplB4AClass implements BA.Sub
         scrollView.Initialize(this.ba, 100);
         contentPanel.Initialize(this.ba, "");
         /*""" Standard-Preference-Manager initialisieren """*/
-        mallgemein.preferenceManager._initialize(this.ba);
+        mallgemein._preferencemanager._initialize(this.ba);
         /*""" Statische Liste initialisieren """*/
-        mallgemein.preferences.Initialize();
+        mallgemein._preferences.Initialize();
         // Clears the static preference list, so creating a second screen drops entries registered
         // by the first.
-        mallgemein.preferences.Clear();
+        mallgemein._preferences.Clear();
         return "";
     }
 

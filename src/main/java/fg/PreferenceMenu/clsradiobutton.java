@@ -91,7 +91,7 @@ int _index = 0;
 int _i = 0;
 fg.PreferenceMenu.mallgemein._preference _set = null;
 panel.Initialize(ba,"");
-panel.setColor(mallgemein._bgcolorforonecolorstyle);
+panel.setColor(mallgemein._reservedcolor5);
 items.Initialize();
 // Sized from the incoming list, so buttons and items have the same length and share indexes.
 buttons = new anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper[(int) (_itemlist.getSize())];
@@ -117,8 +117,8 @@ mallgemein._preferences.Add((Object)(_set));
 // was.
 if (_defaultselection.equals("") == false) { 
 selectedValue = _defaultselection;};
-if ((mallgemein._preferencemanager.getStoredValue(_key)).equals("") == false) { 
-selectedValue = mallgemein._preferencemanager.getStoredValue(_key);};
+if ((mallgemein._preferencemanager.getValue(_key)).equals("") == false) { 
+selectedValue = mallgemein._preferencemanager.getValue(_key);};
 // The title is added before the buttons because each button's top is computed from
 // titleLabel.getHeight().
 panel.AddView((android.view.View)(titleLabel.getObject()),__c.DipToCurrent((int) (10)),(int) (0),(int) (mallgemein._reservedint5-__c.DipToCurrent((int) (50))),mallgemein._iconsize);
@@ -159,14 +159,15 @@ buttons[(int) (0)].setChecked(__c.True);
 return "";
 }
 /**
- * Stores the sender's text for every check change, including the uncheck of the previously
- * selected button, then notifies dependents.
+ * Stores the text of the button that became checked, then notifies dependents; the uncheck of the
+ * previously selected button is ignored.
  */
 public String  _rbtn_checkedchange(boolean _checked) throws Exception{
 anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper _button = null;
 _button = new anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper();
 _button.setObject((android.widget.RadioButton)(__c.Sender(ba)));
-mallgemein._preferencemanager.putStoredValue(settingKey,_button.getText());
+if (!_checked) return "";
+mallgemein._preferencemanager.selectByValue(settingKey,_button.getText());
 mallgemein._notifydependencychanged(ba,settingKey);
 return "";
 }
@@ -195,13 +196,13 @@ return "";
  */
 public String  _statuschanged() throws Exception{
 if ((dependencyValue).equals("")) { 
-if (mallgemein._preferencemanager.isChecked(dependencyKey)) { 
+if (mallgemein._preferencemanager.isFlagSet(dependencyKey)) { 
 panel.setEnabled(__c.True);
  }else {
 panel.setEnabled(__c.False);
  };
  }else {
-if ((dependencyValue.equals(mallgemein._preferencemanager.getStoredValue(dependencyKey))) == dependencyInverted) { 
+if ((dependencyValue.equals(mallgemein._preferencemanager.getValue(dependencyKey))) == dependencyInverted) { 
 panel.setEnabled(__c.True);
  }else {
 panel.setEnabled(__c.False);

@@ -76,10 +76,10 @@ int _i = 0;
 int _column = 0;
 fg.PreferenceMenu.mallgemein._preference _group = null;
 panel.Initialize(ba,"");
-panel.setColor(mallgemein._bgcolorforonecolorstyle);
+panel.setColor(mallgemein._reservedcolor5);
 options.Initialize();
 // Replaces the map just initialized; options are read from storage for this key, not passed in.
-options = mallgemein._preferencemanager.getStoredMap(_key);
+options = mallgemein._preferencemanager.parseEntries(_key);
 // One slot fewer than map entries, reserving the "index" entry; e.g. 4 entries give 3 buttons,
 // provided "index" is already in the map.
 buttons = new anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper[(int) (options.getSize()-1)];
@@ -103,18 +103,18 @@ _group.Initialize();
 _group.cls = this;
 _group.DipendencyKey = _dependendon;
 mallgemein._preferences.Add((Object)(_group));
-// A default beyond the last map position falls back to 0; a stored index of 0 or more then takes
+// A default beyond the last button falls back to 0; a stored index of 0 or more then takes
 // precedence.
-if (_defaultselection<=options.getSize()-1) { 
+if (_defaultselection<=options.getSize()-2) { 
 selectedIndex = _defaultselection;}
 else {
 selectedIndex = (int) (0);};
-if (mallgemein._preferencemanager.getStoredIndex(_key)>-1) { 
-selectedIndex = mallgemein._preferencemanager.getStoredIndex(_key);};
+if (mallgemein._preferencemanager.getCurrentIndex(_key)>-1) { 
+selectedIndex = mallgemein._preferencemanager.getCurrentIndex(_key);};
 // The chosen index is written back into the map and stored before the buttons exist, so storage
 // holds a selection even if none is clicked.
 options.Put((Object)("index"),(Object)(selectedIndex));
-mallgemein._preferencemanager.putStoredMap(_key,options);
+mallgemein._preferencemanager.saveMap(_key,options);
 panel.AddView((android.view.View)(titleLabel.getObject()),__c.DipToCurrent((int) (10)),(int) (0),(int) (mallgemein._reservedint5-__c.DipToCurrent((int) (50))),mallgemein._iconsize);
 if (descriptionLabel.IsInitialized()) { 
 panel.AddView((android.view.View)(descriptionLabel.getObject()),__c.DipToCurrent((int) (10)),titleLabel.getHeight(),(int) (mallgemein._reservedint5-__c.DipToCurrent((int) (55))),mallgemein._checkboxsize);
@@ -163,8 +163,9 @@ public String  _rbtn_checkedchange(boolean _checked) throws Exception{
 anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper _button = null;
 _button = new anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper();
 _button.setObject((android.widget.RadioButton)(__c.Sender(ba)));
-// Saves the tag index rather than the text, firing also when a button is unchecked by the group.
-mallgemein._preferencemanager.putStoredIndex(settingKey,(int) (BA.ObjectToNumber(_button.getTag())));
+if (!_checked) return "";
+// Saves the tag index rather than the text, only for the button that became checked.
+mallgemein._preferencemanager.setIndex(settingKey,(int) (BA.ObjectToNumber(_button.getTag())));
 mallgemein._notifydependencychanged(ba,settingKey);
 return "";
 }
@@ -186,7 +187,7 @@ return "";
 }
 public String  _statuschanged() throws Exception{
 if ((dependencyValue).equals("")) { 
-if (mallgemein._preferencemanager.isChecked(dependencyKey)) { 
+if (mallgemein._preferencemanager.isFlagSet(dependencyKey)) { 
 panel.setEnabled(__c.True);
  }else {
 panel.setEnabled(__c.False);
@@ -194,7 +195,7 @@ panel.setEnabled(__c.False);
  }else {
 // Enabled when whether the stored value equals dependencyValue matches dependencyInverted; e.g.
 // equal and not inverted gives disabled.
-if ((dependencyValue.equals(mallgemein._preferencemanager.getStoredValue(dependencyKey))) == dependencyInverted) { 
+if ((dependencyValue.equals(mallgemein._preferencemanager.getValue(dependencyKey))) == dependencyInverted) { 
 panel.setEnabled(__c.True);
  }else {
 panel.setEnabled(__c.False);

@@ -83,7 +83,7 @@ return (int) (_titlelabel.getHeight()+_valuelabel.getHeight()+anywheresoftware.b
 public String  _initialize(anywheresoftware.b4a.BA _ba,String _key1,String _title,String _subtitle,String _value,String _statuskey1,String _requiredvalue1,boolean _requiredflag1,anywheresoftware.b4a.objects.collections.List _list) throws Exception{
 innerInitialize(_ba);
 _panel.Initialize(ba,"List");
-_panel.setColor(mallgemein.panelColor);
+_panel.setColor(mallgemein._reservedcolor5);
 _items.Initialize();
 _arrowicon.Initialize(ba,"");
 _arrowicon.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
@@ -92,12 +92,12 @@ _arrowicon.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.
 _arrowicon.setTextSize((float) (32));
 _items = _converttostrings(_list);
 _key = _key1;
-_titlelabel = mallgemein.createValueLabel(ba,_title,"");
+_titlelabel = mallgemein._createvaluelabel(ba,_title,"");
 if (_subtitle.length()>0) { 
-_subtitlelabel = mallgemein.createCaptionLabel(ba,_subtitle);};
+_subtitlelabel = mallgemein._createcaptionlabel(ba,_subtitle);};
 // The first item is the default shown value, so an empty list fails here; a non-empty initial
 // value or stored value replaces it below.
-_valuelabel = mallgemein.createCaptionLabel(ba,BA.ObjectToString(_items.Get((int) (0))));
+_valuelabel = mallgemein._createcaptionlabel(ba,BA.ObjectToString(_items.Get((int) (0))));
 _statuskey = _statuskey1;
 _requiredvalue = _requiredvalue1;
 _requiredflag = _requiredflag1;
@@ -106,26 +106,26 @@ mallgemein._preference _preference = new mallgemein._preference();
 _preference.Initialize();
 _preference.cls = this;
 _preference.DipendencyKey = _statuskey1;
-mallgemein.preferences.Add(_preference);
+mallgemein._preferences.Add(_preference);
 _scrollview.Initialize(ba,(int) (100));
-_scrollview.setColor(mallgemein.dialogColor);
+_scrollview.setColor(mallgemein._reservedcolor6);
 if ((_value).equals("") == false) { 
 _valuelabel.setText(BA.ObjectToCharSequence(_value));};
 // The stored value is applied after the passed value, so a previously saved choice wins over the
 // default given by the caller.
-if ((mallgemein.preferenceManager.getStoredValue(_key1)).equals("") == false) { 
-_valuelabel.setText(BA.ObjectToCharSequence(mallgemein.preferenceManager.getStoredValue(_key1)));};
+if ((mallgemein._preferencemanager.getValue(_key1)).equals("") == false) { 
+_valuelabel.setText(BA.ObjectToCharSequence(mallgemein._preferencemanager.getValue(_key1)));};
 // IndexOf compares the shown text with the item strings; a value not in the list gives -1, so no
-// radio button starts checked and a POSITIVE result later reads Get(-1).
+// radio button starts checked and a POSITIVE result stores nothing unless a row was chosen.
 _selectedindex = _items.IndexOf((Object)(_valuelabel.getText()));
-_panel.AddView((android.view.View)(_titlelabel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (0),(int) (mallgemein.screenWidth-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),mallgemein.iconSize);
+_panel.AddView((android.view.View)(_titlelabel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (0),(int) (mallgemein._reservedint5-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),mallgemein._iconsize);
 if (_subtitlelabel.IsInitialized()) { 
-_panel.AddView((android.view.View)(_subtitlelabel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_titlelabel.getHeight(),(int) (mallgemein.screenWidth-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),mallgemein.checkboxSize);};
-_panel.AddView((android.view.View)(_valuelabel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_titlelabel.getHeight(),(int) (mallgemein.screenWidth-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),mallgemein.checkboxSize);
+_panel.AddView((android.view.View)(_subtitlelabel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_titlelabel.getHeight(),(int) (mallgemein._reservedint5-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),mallgemein._checkboxsize);};
+_panel.AddView((android.view.View)(_valuelabel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_titlelabel.getHeight(),(int) (mallgemein._reservedint5-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),mallgemein._checkboxsize);
 // The 42 dip arrow is centered vertically within a row of height rowHeight.
-_panel.AddView((android.view.View)(_arrowicon.getObject()),(int) (mallgemein.screenWidth-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),(int) ((mallgemein.rowHeight-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)))/(double)2),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)));
+_panel.AddView((android.view.View)(_arrowicon.getObject()),(int) (mallgemein._reservedint5-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),(int) ((mallgemein._rowwidth-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)))/(double)2),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)));
 if (_subtitlelabel.IsInitialized()) { 
-_subtitlelabel.setHeight(mallgemein.measureLabelHeight(ba,_subtitlelabel,_subtitlelabel.getText()));
+_subtitlelabel.setHeight(mallgemein._measurelabelheight(ba,_subtitlelabel,_subtitlelabel.getText()));
 // The subtitle is measured after it is added, and the value label is then moved below it, because
 // both were first placed directly under the title.
 _valuelabel.setTop((int) (_titlelabel.getHeight()+_subtitlelabel.getHeight()));};
@@ -166,23 +166,23 @@ _b4xarrow = (anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.A
 // result.
 _b4xarrow.SetRotationAnimated((int) (300),(float) (180));
 // In portrait the dialog is 85% of the screen width; in landscape it is 60% minus 5 dip.
-_maxwidth = (int) (mallgemein.screenHeight>mallgemein.screenWidth?anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (85),ba):anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),ba)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
+_maxwidth = (int) (mallgemein._reservedint6>mallgemein._reservedint5?anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (85),ba):anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),ba)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
 // The same scroll view is reused for every dialog, so earlier rows are removed and its height
-// reset before the rows are rebuilt.
+// reset before the rows are rebuilt; it is taken out of the previous dialog before it is added.
 _scrollview.getPanel().RemoveAllViews();
 _scrollview.getPanel().setHeight((int) (0));
-_scrollview.setColor(mallgemein.dialogColor);
+_scrollview.setColor(mallgemein._reservedcolor6);
 {
 final int step6 = 1;
 final int limit6 = (int) (_items.getSize()-1);
 for (_i = (int) (0); (step6 > 0 && _i <= limit6) || (step6 < 0 && _i >= limit6); _i = ((int)(0 + _i + step6))  ) {
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
-_lbl = mallgemein.createValueLabel(ba,BA.ObjectToString(_items.Get(_i)),"lbl");
+_lbl = mallgemein._createvaluelabel(ba,BA.ObjectToString(_items.Get(_i)),"lbl");
 _rb = new anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper();
-_rb = mallgemein.createRadioButton(ba,"rb");
+_rb = mallgemein._createradiobutton(ba,"rb");
 _pnl2 = new anywheresoftware.b4a.objects.PanelWrapper();
 _pnl2.Initialize(ba,"");
-_pnl2.setColor(mallgemein.dialogColor);
+_pnl2.setColor(mallgemein._reservedcolor6);
 _rb.setTag((Object)(_i));
 // Items containing an em dash get a label with a radio button beside it; other items take the full
 // width, centered, with no radio button added to the panel.
@@ -205,21 +205,22 @@ _lbl.setTag((Object)(_rb.getObject()));
 };
 _scrollview.getPanel().AddView((android.view.View)(_pnl.getObject()),(int) (0),(int) (0),_panel.getWidth(),_pnl.getHeight());
 _scrollview.getPanel().setHeight(_pnl.getHeight());
-mallgemein.applyPanelStyle(ba,_pnl);
+mallgemein._scalefontsforaccessibility(ba,_pnl);
 _scrollview.FullScroll(anywheresoftware.b4a.keywords.Common.True);
 // Each row is 50 dip high plus a 1 dip gap, so 51 dip per index scrolls the current choice to the
 // top; index 3 gives 153 dip.
 _scrollview.setScrollPosition(_selectedindex*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (51)));
+_scrollview.RemoveView();
 _cd.AddView((android.view.View)(_scrollview.getObject()),_maxwidth,anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (55),ba));
 _result = _cd.Show(_titlelabel.getText(),"OK","","",ba,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
 _b4xarrow.SetRotationAnimated((int) (300),(float) (0));
-if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
+if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE && _selectedindex>-1) { 
 // The selection is taken from the radio buttons' last checked tag, not from the label text;
 // cancelling leaves both the shown value and the stored value unchanged.
 _valuelabel.setText(BA.ObjectToCharSequence(_items.Get(_selectedindex)));
-mallgemein.preferenceManager.storeValue(_key,_valuelabel.getText());
+mallgemein._preferencemanager.selectByValue(_key,_valuelabel.getText());
 // Storing comes before notification so dependent rows read the new value when they refresh.
-mallgemein.notifyDependencyChanged(ba,_key);
+mallgemein._notifydependencychanged(ba,_key);
  };
 return "";
 }
@@ -237,7 +238,7 @@ public String  _refreshtextcolors() throws Exception{
 int _txtcolor = 0;
 // The tint depends on whether the panel is enabled, so this runs after every change of enabled
 // state.
-_txtcolor = mallgemein.getTintColor(ba,_titlelabel.getTextColor(),_panel.getEnabled());
+_txtcolor = mallgemein._gettintcolor(ba,_titlelabel.getTextColor(),_panel.getEnabled());
 _titlelabel.setTextColor(_txtcolor);
 if (_subtitlelabel.IsInitialized()) { 
 _subtitlelabel.setTextColor(_txtcolor);};
@@ -248,11 +249,11 @@ return "";
 public String  _statuschanged() throws Exception{
 // Without a required value the stored flag of the status key decides; otherwise the stored value is compared with it
 if ((_requiredvalue).equals("")) { 
-if (mallgemein.preferenceManager.getStoredBoolean(_statuskey)) { 
+if (mallgemein._preferencemanager.isFlagSet(_statuskey)) { 
 _panel.setEnabled(anywheresoftware.b4a.keywords.Common.True);}
 else { 
 _panel.setEnabled(anywheresoftware.b4a.keywords.Common.False);};
- }else if ((_requiredvalue).equals(mallgemein.preferenceManager.getStoredValue(_statuskey)) == _requiredflag) { 
+ }else if ((_requiredvalue).equals(mallgemein._preferencemanager.getValue(_statuskey)) == _requiredflag) { 
 _panel.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  }else { 
 _panel.setEnabled(anywheresoftware.b4a.keywords.Common.False);

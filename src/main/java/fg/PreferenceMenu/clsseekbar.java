@@ -72,18 +72,17 @@ _panel.Initialize(ba,"");
 _panel.setColor(mallgemein._backgroundcolor);
 _negativerange = (int) (__c.Abs(_minimum));
 _positiverange = (int) (__c.Abs(_maximum));
-_titlelabel = mallgemein._createtitlelabel(ba,_title,"");
+_titlelabel = mallgemein._createvaluelabel(ba,_title,"");
 if (_subtitle.length()>0) { 
-_subtitlelabel = mallgemein._createlabel(ba,_subtitle);};
-_valuelabel = mallgemein._createlabel(ba,_value);
+_subtitlelabel = mallgemein._createcaptionlabel(ba,_subtitle);};
+_valuelabel = mallgemein._createcaptionlabel(ba,_value);
 _seekbar = mallgemein._createseekbar(ba,"SeekBar");
 // A symmetric range is shifted so that the seek bar starts at zero
 if (_negativerange==_positiverange) { 
 _seekbar.setMax((int) (_negativerange+_positiverange));
 _minvalue = _minimum;
-// The label holds the bar position, not the setting value: a stored "3" with range 10 shows 13.0,
-// which the later parseDouble turns into bar position 13.
-_valuelabel.setText(BA.ObjectToCharSequence(Double.parseDouble(_value)+_negativerange));
+// The label holds the setting value; the bar position is the value plus the range (3 with range
+// 10 is position 13).
 _symmetricrange = __c.True;
  }else {
 _seekbar.setMax(_maximum);
@@ -102,25 +101,23 @@ _p.DipendencyKey = _dependencykey;
 mallgemein._preferences.Add((Object)(_p));
 // An empty stored string leaves the initial value in place; any stored text must parse as a number
 // or the parseDouble below throws.
-if ((mallgemein._preferencemanager._getstring(_settingkey)).equals("") == false) { 
-_valuelabel.setText(BA.ObjectToCharSequence(mallgemein._preferencemanager._getstring(_settingkey)));
-if (_symmetricrange) { 
-_valuelabel.setText(BA.ObjectToCharSequence(Double.parseDouble(mallgemein._preferencemanager._getstring(_settingkey))+_negativerange));};
+if ((mallgemein._preferencemanager.getValue(_settingkey)).equals("") == false) { 
+_valuelabel.setText(BA.ObjectToCharSequence(mallgemein._preferencemanager.getValue(_settingkey)));
  };
 // The label text is read back as a number here, so it must be numeric on every path, including the
 // unshifted asymmetric one.
-_seekbar.setValue((int) (Double.parseDouble(_valuelabel.getText())));
-_panel.AddView((android.view.View)(_titlelabel.getObject()),__c.DipToCurrent((int) (10)),(int) (0),mallgemein._itemwidth,mallgemein._titleheight);
+_seekbar.setValue((int) (Double.parseDouble(_valuelabel.getText())+(_symmetricrange ? _negativerange : 0)));
+_panel.AddView((android.view.View)(_titlelabel.getObject()),__c.DipToCurrent((int) (10)),(int) (0),mallgemein._reservedint5,mallgemein._iconsize);
 if (_subtitlelabel.IsInitialized()) { 
-_panel.AddView((android.view.View)(_subtitlelabel.getObject()),__c.DipToCurrent((int) (10)),_titlelabel.getHeight(),(int) (mallgemein._itemwidth-__c.DipToCurrent((int) (5))),mallgemein._labelheight);};
-_panel.AddView((android.view.View)(_valuelabel.getObject()),__c.DipToCurrent((int) (10)),_titlelabel.getHeight(),(int) (mallgemein._itemwidth/(double)3),mallgemein._labelheight);
+_panel.AddView((android.view.View)(_subtitlelabel.getObject()),__c.DipToCurrent((int) (10)),_titlelabel.getHeight(),(int) (mallgemein._reservedint5-__c.DipToCurrent((int) (5))),mallgemein._checkboxsize);};
+_panel.AddView((android.view.View)(_valuelabel.getObject()),__c.DipToCurrent((int) (10)),_titlelabel.getHeight(),(int) (mallgemein._reservedint5/(double)3),mallgemein._checkboxsize);
 // The seek bar starts a third of the way across the item and sits 7 dip above the value row so it
 // lines up with the label text.
-_panel.AddView((android.view.View)(_seekbar.getObject()),(int) (mallgemein._itemwidth/(double)3),_titlelabel.getHeight()-__c.DipToCurrent((int) (7)),(int) (mallgemein._itemwidth-_valuelabel.getWidth()-__c.DipToCurrent((int) (10))),(int) (mallgemein._labelheight+__c.DipToCurrent((int) (8))));
+_panel.AddView((android.view.View)(_seekbar.getObject()),(int) (mallgemein._reservedint5/(double)3),_titlelabel.getHeight()-__c.DipToCurrent((int) (7)),(int) (mallgemein._reservedint5-_valuelabel.getWidth()-__c.DipToCurrent((int) (10))),(int) (mallgemein._checkboxsize+__c.DipToCurrent((int) (8))));
 if (_subtitlelabel.IsInitialized()) { 
 // The subtitle height is only known after its text is measured, so the value label and seek bar
 // are moved below it afterwards.
-_subtitlelabel.setHeight(mallgemein._gettextheight(ba,_subtitlelabel,_subtitlelabel.getText()));
+_subtitlelabel.setHeight(mallgemein._measurelabelheight(ba,_subtitlelabel,_subtitlelabel.getText()));
 _valuelabel.setTop((int) (_titlelabel.getHeight()+_subtitlelabel.getHeight()));
 _seekbar.setTop(_valuelabel.getTop()-__c.DipToCurrent((int) (5)));
  };
@@ -136,14 +133,14 @@ if (_symmetricrange) {
 // In symmetric mode the bar position is shifted back to the real value, e.g. position 13 with
 // range 10 is stored as 3.
 _valuelabel.setText(BA.ObjectToCharSequence(_value-_negativerange));
-mallgemein._preferencemanager._setstring(_settingkey,_valuelabel.getText());
+mallgemein._preferencemanager.selectByValue(_settingkey,_valuelabel.getText());
 // Positions below the minimum are replaced by the minimum; the recursive call rewrites the label
 // and stored value and notifies dependents again.
 if (_value<_minvalue) { 
 _seekbar_valuechanged(_minvalue,__c.False);};
  }else {
 _valuelabel.setText(BA.ObjectToCharSequence(_value));
-mallgemein._preferencemanager._setstring(_settingkey,BA.NumberToString(_value));
+mallgemein._preferencemanager.selectByValue(_settingkey,BA.NumberToString(_value));
 if (_value<_minvalue) { 
 _seekbar_valuechanged(_minvalue,__c.False);};
  };
@@ -154,7 +151,7 @@ public String  _updatestyle() throws Exception{
 int _color = 0;
 // The panel's enabled state drives both the text tint and whether the seek bar accepts input, so
 // it must be set before this runs.
-_color = mallgemein.getTintColor (ba,_titlelabel.getTextColor(),_panel.getEnabled());
+_color = mallgemein._gettintcolor(ba,_titlelabel.getTextColor(),_panel.getEnabled());
 _titlelabel.setTextColor(_color);
 _valuelabel.setTextColor(_color);
 if (_subtitlelabel.IsInitialized()) { 
@@ -166,13 +163,13 @@ public String  _statuschanged() throws Exception{
 // With no dependency value the dependency is read as a boolean; otherwise the panel is enabled
 // when the string match equals enabledonmatch, so false inverts the match.
 if ((_dependencyvalue).equals("")) { 
-if (mallgemein._preferencemanager._getboolean(_dependencykey)) { 
+if (mallgemein._preferencemanager.isFlagSet(_dependencykey)) { 
 _panel.setEnabled(__c.True);
  }else {
 _panel.setEnabled(__c.False);
  };
  }else {
-_panel.setEnabled(((_dependencyvalue).equals(mallgemein._preferencemanager._getstring(_dependencykey)))==_enabledonmatch);
+_panel.setEnabled(((_dependencyvalue).equals(mallgemein._preferencemanager.getValue(_dependencykey)))==_enabledonmatch);
  };
 _updatestyle();
 return "";

@@ -257,8 +257,9 @@ _reservedcolor5 = (int) (0);
 _reservedcolor6 = (int) (0);
 _backgroundcolor = (int) (0);
 _titletextcolor = (int) (0);
-// The list is created here but not initialized.
+// Created and initialized here, so rows can register before a screen's _initialize clears it.
 _preferences = new anywheresoftware.b4a.objects.collections.List();
+_preferences.Initialize();
 return "";
 }
 public static String  _scalefontsforaccessibility(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.PanelWrapper _p) throws Exception{
