@@ -107,6 +107,12 @@ public class LayoutBuilder {
         try (InputStream in = ctx.getAssets().open(file + ".json")) {
             layout = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
+        Object module = ba.eventsTarget != null ? ba.eventsTarget : ba.activity;
+        LinkedHashMap<String, ViewWrapperAndAnchor> views = new LinkedHashMap<String, ViewWrapperAndAnchor>();
+        ArrayList<CustomView> customs = new ArrayList<CustomView>();
+        addViews(layout.getJSONArray("views"), parent, ba, module, views, customs);
+
+        // set after the views: a custom view's _initialize may load a layout of its own
         android.util.DisplayMetrics dm = ctx.getResources().getDisplayMetrics();
         LayoutValues lv = new LayoutValues();
         lv.Width = dm.widthPixels;
@@ -117,14 +123,9 @@ public class LayoutBuilder {
         variantHeight = variant == null ? 480 : variant.getDouble("height");
         screen = lv;
         autoScale = 1;
-
-        Object module = ba.eventsTarget != null ? ba.eventsTarget : ba.activity;
-        LinkedHashMap<String, ViewWrapperAndAnchor> views = new LinkedHashMap<String, ViewWrapperAndAnchor>();
-        ArrayList<CustomView> customs = new ArrayList<CustomView>();
-        addViews(layout.getJSONArray("views"), parent, ba, module, views, customs);
-
         Class<?> script = null;
         try {
+            // the scripts live in <app package>.designerscripts
             script = Class.forName(ctx.getPackageName() + ".designerscripts.LS_" + file);
         } catch (ClassNotFoundException e) {
             // a layout without a designer script keeps the designer's places

@@ -1,4 +1,4 @@
-// Stand-in for the InputDialog-style library com.maximus.id (class id): the modal list dialog this app calls.
+// Stand-in for the com.maximus.id library (class id): the modal list dialog this app calls.
 package com.maximus.id;
 
 import android.app.Activity;

@@ -237,9 +237,8 @@ __c.CallSubNew2(ba,_callbackmodule,_eventname+"_CheckedChange",(Object)(_checked
 return "";
 }
 public String  _setchecked(boolean _checked1) throws Exception{
-// As in the click handler, the icon is only updated when this is the only radio button. _checked,
-// however, is always set to the argument, so the flag and the icon can disagree.
-if (_uncheckothers()==1) { 
+// Checking unchecks the other radio buttons of the parent first; unchecking touches only this one.
+if (__c.Not(_checked1) || _uncheckothers()==1) { 
 if (_checked1) { 
 _imagelabel.setText(BA.ObjectToCharSequence(_checkedicon));
  }else {

@@ -32,7 +32,7 @@ public class main extends Activity implements B4AActivity{
 	public static WeakReference<Activity> previousOne;
     ArrayList<B4AMenuItem> menuItems;
     public static final boolean fullScreen = false;
-    public static final boolean includeTitle = true;
+    public static final boolean includeTitle = false;
     public static boolean dontPause;
     private Boolean onKeySubExist = null;
     private Boolean onKeyUpSubExist = null;
@@ -416,8 +416,38 @@ public fg.ItalyStopWatch.fspage2 _fspage2 = null;
 public fg.ItalyStopWatch.fspage3 _fspage3 = null;
 public fg.ItalyStopWatch.mpaypal _mpaypal = null;
 public fg.ItalyStopWatch.httputils2service _httputils2service = null;
+public fg.ItalyStopWatch.fstoolbar _toolbar1 = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnlshowtime = null;
+public fg.ItalyStopWatch.fscheckbox _cbxshowtime = null;
+public anywheresoftware.b4a.objects.ScrollViewWrapper _scrview = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnlstatusleiste = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btntimeradd = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btnreset = null;
+public fg.ItalyStopWatch.fstogglebutton _tbtnallstartstop = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btnshowlap = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btncamera = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnlcountdowntimer = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnlstoredemail = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btnback = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btndeletall = null;
+public fg.ItalyStopWatch.clsfirststart _firststart = null;
 
+/**
+ * Loads the main screen; until the privacy policy was accepted, the first-start intro is shown over it.
+ */
 public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._activity.LoadLayout("frmMain",mostCurrent.activityBA);
+mostCurrent._toolbar1._settitle(Common.Application.getLabelName());
+mostCurrent._cbxshowtime._settext(starter._languages._gettext("LapMode"));
+if (Common.Not(starter._preferencemanager.isFlagSet("IsPrivacyPolicyAllowed"))) { 
+mostCurrent._firststart._initialize(mostCurrent.activityBA,main.getObject(),(anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(mostCurrent._activity.getObject())),"FirstStart");
+mostCurrent._firststart._setbackgroundcolor(Common.Colors.White);
+mostCurrent._firststart._showintro("","");
+ };
+return "";
+}
+public static String  _btnshowlap_click() throws Exception{
+Common.StartActivity(processBA,(Object)(mshowstoredresults.getObject()));
 return "";
 }
 public static String  _activity_resume() throws Exception{
@@ -427,6 +457,21 @@ public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._toolbar1 = new fg.ItalyStopWatch.fstoolbar();
+mostCurrent._pnlshowtime = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._cbxshowtime = new fg.ItalyStopWatch.fscheckbox();
+mostCurrent._scrview = new anywheresoftware.b4a.objects.ScrollViewWrapper();
+mostCurrent._pnlstatusleiste = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._btntimeradd = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._btnreset = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._tbtnallstartstop = new fg.ItalyStopWatch.fstogglebutton();
+mostCurrent._btnshowlap = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._btncamera = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._pnlcountdowntimer = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._pnlstoredemail = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._btnback = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._btndeletall = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._firststart = new fg.ItalyStopWatch.clsfirststart();
 return "";
 }
 public static String  _process_globals() throws Exception{

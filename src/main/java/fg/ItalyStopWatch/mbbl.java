@@ -260,7 +260,7 @@ _name = anywheresoftware.b4a.keywords.Common.Regex.Split(",",BA.ObjectToString(_
 _sb.Append(_name[(int) (0)]+anywheresoftware.b4a.keywords.Common.CRLF);
  }else {
 if ((_test[(int) (1)]).equals("")) { 
-_test[(int) (1)] = _soundnames[(int) (0)];};
+_test[(int) (1)] = starter._strokenames[(int) (0)];};
 _sb.Append(_test[(int) (0)]+_separator+_test[(int) (1)]+_separator+_test[(int) (2)]+_separator+_test[(int) (3)]+_separator+_test[(int) (4)]+"\n");
  };
  }
@@ -299,7 +299,7 @@ for (;_n >= limit12 ;_n = _n + step12 ) {
 // lap entry: (0) sound index, (1) lap time, (2) total time
 _pace = (long[])(_mc._klapper.Get(_n));
 _speed = mostCurrent._startermodule._speedunits._formatwithunit(_mc._distance,_pace[(int) (1)]);
-_sb.Append(anywheresoftware.b4a.keywords.Common.NumberFormat(_n,(int) (3),(int) (0))+_separator+_soundnames[(int) (_pace[(int) (0)])]+_separator+_speed+_separator+_getconverttickto_hhmmssus(_ba,_pace[(int) (1)])+_separator+_getconverttickto_hhmmssus(_ba,_pace[(int) (2)])+anywheresoftware.b4a.keywords.Common.CRLF);
+_sb.Append(anywheresoftware.b4a.keywords.Common.NumberFormat(_n,(int) (3),(int) (0))+_separator+starter._strokenames[(int) (_pace[(int) (0)])]+_separator+_speed+_separator+_getconverttickto_hhmmssus(_ba,_pace[(int) (1)])+_separator+_getconverttickto_hhmmssus(_ba,_pace[(int) (2)])+anywheresoftware.b4a.keywords.Common.CRLF);
  }
 };
  }

@@ -380,8 +380,62 @@ public fg.ItalyStopWatch.fspage3 _fspage3 = null;
 public fg.ItalyStopWatch.mpaypal _mpaypal = null;
 public fg.ItalyStopWatch.httputils2service _httputils2service = null;
 
+public fg.ItalyStopWatch.fstoolbar _toolbar1 = null;
+public fg.PreferenceMenu.clspreferencescreen _screen = null;
+
 public static String  _activity_create(boolean _firsttime) throws Exception{
+fg.PreferenceMenu.clspreferencecategory _catstopwatch = null;
+fg.PreferenceMenu.clspreferencecategory _catcountdown = null;
+fg.PreferenceMenu.clspreferencecategory _catresults = null;
+fg.PreferenceMenu.clspreferencecategory _catgeneral = null;
+mostCurrent._activity.LoadLayout("frmPreferenceMenu",mostCurrent.activityBA);
+mostCurrent._toolbar1._settitle(starter._languages._gettext("Optionen"));
+// Each category is filled with its rows before it goes onto the screen, which takes its height.
+_catstopwatch = new fg.PreferenceMenu.clspreferencecategory();
+_catstopwatch._initialize(mostCurrent.activityBA,starter._languages._gettext("prefCatStopwatch"));
+// 12290: signed decimal number; the row checks the input before it is stored
+_catstopwatch._addedittexttyped("txtLapDistance",starter._languages._gettext("prefLapDistance"),(int) (12290),starter._languages._gettext("prefLapDistanceInfo"),"","","",anywheresoftware.b4a.keywords.Common.False);
+_catstopwatch._addlist("lstSpeedUnits",starter._languages._gettext("prefSpeedUnit"),"","","","",anywheresoftware.b4a.keywords.Common.False,starter._speedunits._speedunitnames);
+_catstopwatch._addlist("lstDistanceUnits",starter._languages._gettext("prefDistanceUnit"),"","","","",anywheresoftware.b4a.keywords.Common.False,starter._speedunits._distanceunitnames);
+_catstopwatch._addlist("lstStrokRate",starter._languages._gettext("prefStrokeRate"),"","","","",anywheresoftware.b4a.keywords.Common.False,_numberlist((int) (1),(int) (10)));
+// the radio rows show the lists that starter saved, with the stored index checked
+_catstopwatch._addradiobuttonindex("rbtLefthanded",starter._languages._gettext("prefHand"),"",(int) (0),"","",anywheresoftware.b4a.keywords.Common.False);
+_catstopwatch._addradiobuttonindex("rbtUserImageShow2",starter._languages._gettext("prefClockDisplay"),"",(int) (0),"","",anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._screen.addCategory(_catstopwatch);
+_catcountdown = new fg.PreferenceMenu.clspreferencecategory();
+_catcountdown._initialize(mostCurrent.activityBA,starter._languages._gettext("prefCatCountdown"));
+_catcountdown._addlist("lstBeepCount",starter._languages._gettext("prefBeepCount"),starter._languages._gettext("prefBeepCountInfo"),"","","",anywheresoftware.b4a.keywords.Common.False,_numberlist((int) (0),(int) (10)));
+_catcountdown._addlist("lstVolume",starter._languages._gettext("prefVolume"),"","","","",anywheresoftware.b4a.keywords.Common.False,_numberlist((int) (1),(int) (10)));
+mostCurrent._screen.addCategory(_catcountdown);
+_catresults = new fg.PreferenceMenu.clspreferencecategory();
+_catresults._initialize(mostCurrent.activityBA,starter._languages._gettext("prefCatResults"));
+_catresults._addradiobuttonindex("rbtShowDetailsAsTable",starter._languages._gettext("prefShowDetails"),"",(int) (0),"","",anywheresoftware.b4a.keywords.Common.False);
+_catresults._addcheckbox("cbxAutoSaveByReset",starter._languages._gettext("prefAutoSave"),"",starter._languages._gettext("prefAutoSaveOn"),starter._languages._gettext("prefAutoSaveOff"),anywheresoftware.b4a.keywords.Common.False,"","",anywheresoftware.b4a.keywords.Common.False);
+// saving to the cloud is only open while the laps are saved on reset
+_catresults._addcheckbox("cbxSaveToCloud",starter._languages._gettext("prefSaveToCloud"),starter._languages._gettext("prefSaveToCloudInfo"),starter._languages._gettext("prefSaveToCloudOn"),starter._languages._gettext("prefSaveToCloudOff"),anywheresoftware.b4a.keywords.Common.False,"cbxAutoSaveByReset","",anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._screen.addCategory(_catresults);
+_catgeneral = new fg.PreferenceMenu.clspreferencecategory();
+_catgeneral._initialize(mostCurrent.activityBA,starter._languages._gettext("prefCatGeneral"));
+// a text row: mallg._settabletlayout compares the chosen text with the translated "Portrait"
+_catgeneral._addradiobuttongroup("rbtOrientationModus",starter._languages._gettext("prefOrientation"),"",starter._languages._gettext("Portrait"),"",anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(starter._languages._gettext("Portrait")),(Object)(starter._languages._gettext("Landscapereversed"))}));
+_catgeneral._addcheckbox("cbxCheckUpdate",starter._languages._gettext("prefCheckUpdate"),"",starter._languages._gettext("prefCheckUpdateOn"),starter._languages._gettext("prefCheckUpdateOff"),anywheresoftware.b4a.keywords.Common.True,"","",anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._screen.addCategory(_catgeneral);
 return "";
+}
+public static anywheresoftware.b4a.objects.collections.List  _numberlist(int _first,int _last) throws Exception{
+anywheresoftware.b4a.objects.collections.List _l = null;
+int _i = 0;
+_l = new anywheresoftware.b4a.objects.collections.List();
+_l.Initialize();
+{
+final int step3 = 1;
+final int limit3 = _last;
+_i = _first ;
+for (;_i <= limit3 ;_i = _i + step3 ) {
+_l.Add((Object)(BA.NumberToString(_i)));
+ }
+};
+return _l;
 }
 public static String  _activity_resume() throws Exception{
 return "";
@@ -389,7 +443,13 @@ return "";
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }
+public static String  _toolbar1_navigationitemclick() throws Exception{
+mostCurrent._activity.Finish();
+return "";
+}
 public static String  _globals() throws Exception{
+mostCurrent._toolbar1 = new fg.ItalyStopWatch.fstoolbar();
+mostCurrent._screen = new fg.PreferenceMenu.clspreferencescreen();
 return "";
 }
 public static String  _process_globals() throws Exception{

@@ -868,7 +868,7 @@ _clv._addtextitem(_n+Common.CRLF+_s[(int) (0)],Common.Null);
  }else {
 // Any other line becomes a table row. _createlaprowpanel reads five columns, so such lines need at
 // least five fields.
-_clv._addpanel(_createlaprowpanel(_s,_clv._getlistview().getWidth(),Common.DipToCurrent((int) (25))),Common.DipToCurrent((int) (25)),Common.Null);
+_clv._addpanel(_createlaprowpanel(_s,_clv._getlistview().getWidth(),Common.DipToCurrent((int) (25))),Common.DipToCurrent((int) (25)),(Object)(_value));
  };
  }
 };
@@ -1162,6 +1162,8 @@ mostCurrent._pnlbackupbackground.BringToFront();
 // Only one of the two lists takes clicks at a time, because both live in the same overlay panel.
 mostCurrent._clvbackup._setitemsenabled(true);
 mostCurrent._clvrestore._setitemsenabled(false);
+// the restore list lies over the options list: it keeps no height while the options show
+mostCurrent._clvrestore._getlistview().setHeight((int) (0));
 mostCurrent._lblbackuptitle.setText(BA.ObjectToCharSequence(starter._languages._gettext("strBackupOptions")));
 // The backup folder is set here. _createbackupzip, restore and delete-backup all read _backuppath,
 // so they depend on this menu having been opened first; _globals resets it to "".
@@ -1207,10 +1209,8 @@ _choices = Common.ArrayToList(new String[]{"Alles kopieren"});
 _sel = id.InputList1(_choices,starter._languages._gettext("Optionen"),mostCurrent.activityBA);
 if (_sel==0) { 
 _l = new anywheresoftware.b4a.objects.collections.List();
-// The parent view of the long-clicked item is expected to hold a java.util.List in its Tag, which
-// the report builder reads.
-_l = (anywheresoftware.b4a.objects.collections.List) AbsObjectWrapper.ConvertToWrapper(_l, (java.util.List) mbbl._getparentview(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) Common.Sender(mostCurrent.activityBA))).getTag());
-BClipboard.setText(mostCurrent.activityBA,mbbl._buildclockreport(mostCurrent.activityBA,_l));
+// The parent view of the long-clicked lap row holds the row's value, the result's file name, in its Tag.
+BClipboard.setText(mostCurrent.activityBA,mbbl._buildresultstext(mostCurrent.activityBA,BA.ObjectToString(mbbl._getparentview(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) Common.Sender(mostCurrent.activityBA))).getTag())));
 Common.ToastMessageShow(BA.ObjectToCharSequence("Text kopiert"),true);
  };
 return "";
@@ -1247,10 +1247,13 @@ return _erfolgreich;
 public static String  _restorebackup(String _zipalt) throws Exception{
 flm.b4a.archiver.ArchiverForB4A _archiver = null;
 _archiver = new flm.b4a.archiver.ArchiverForB4A();
-// The stored CSV list is deleted before unzipping, so the restore replaces the current laps
-// instead of merging with them. If the unzip fails, the old files are already gone.
-_clearbackuplist();
+// The staging folder still holds the copies of the last backup made; it is emptied so that only the
+// zip's files come back.
+mallg._deletefolder(mostCurrent.activityBA,File.getDirInternal(),"csv");
 if (_archiver.UnZip(processBA,_backuppath,_zipalt,File.getDirInternal(),BA.ObjectToString(Common.Null))>0) { 
+// The stored CSV list is deleted once the zip is unpacked (into the "csv" subfolder), so the restore
+// replaces the current laps instead of merging with them; a failed unzip keeps them.
+_clearbackuplist();
 Common.ToastMessageShow(BA.ObjectToCharSequence(starter._languages._gettext("strRestoreBackup")),false);
 // The zip holds a "csv" folder, so its files land in the "csv" subfolder and have to be copied up
 // one level to be listed.

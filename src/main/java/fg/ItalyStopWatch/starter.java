@@ -299,6 +299,9 @@ _preferencemanager.saveBoolean("IsPrivacyPolicyAllowed",anywheresoftware.b4a.key
 if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager.keyExists("rbtUserImageShow2")) || _preferencemanager.isDirty()) { 
 _preferencemanager.saveList("rbtUserImageShow2",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_languages._gettext("TimerText")),(Object)(_languages._gettext("TimerImage"))}),(int) (0));
  };
+if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager.keyExists("rbtOrientationModus")) || _preferencemanager.isDirty()) { 
+_preferencemanager.saveList("rbtOrientationModus",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_languages._gettext("Portrait")),(Object)(_languages._gettext("Landscapereversed"))}),(int) (0));
+ };
 if (anywheresoftware.b4a.keywords.Common.Not(_preferencemanager.keyExists("cbxSaveToCloud"))) { 
 _preferencemanager.saveBoolean("cbxSaveToCloud",anywheresoftware.b4a.keywords.Common.False);
  };

@@ -70,7 +70,7 @@ public int  _getdecimal() throws Exception{
 return _intdecimal;
 }
 public int  _getdigit() throws Exception{
-return _intdigits;
+return _lstnumber.getSize();
 }
 /**
  * 10 dip of margin below the content.
@@ -170,8 +170,8 @@ _mtypeface._setpaneltypeface(ba,_pnlallnumber);
 return "";
 }
 /**
- * NumberFormat2 pads with leading zeros to the label count, so 7 with 3 labels gives "007". Extra
- * characters beyond the label count are not shown.
+ * NumberFormat2 pads with leading zeros to the label count, so 7 with 3 labels gives "007". A wider
+ * number (or a minus sign) shows only its last label-count digits: 1234 with 3 labels gives "234".
  */
 public String  _setnumber(int _innumber) throws Exception{
 String _anumber = "";
@@ -186,7 +186,7 @@ _i = (int) (0) ;
 for (;_i <= limit ;_i = _i + step ) {
 _lbltempnum = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbltempnum.setObject((android.widget.TextView)(_lstnumber.Get(_i)));
-_lbltempnum.setText(BA.ObjectToCharSequence(_anumber.charAt(_i)));
+_lbltempnum.setText(BA.ObjectToCharSequence(_anumber.charAt(_anumber.length()-_lstnumber.getSize()+_i)));
  }
 };
 return "";

@@ -36,7 +36,7 @@ private void innerInitialize(BA _ba) throws Exception {
  public String  _addcallactivity(String _key,String _caption,Object _launch,String _dependencykey,boolean _dependencyexpected) throws Exception{
 fg.PreferenceMenu.clscallactivity _widget = null;
 _widget = new fg.PreferenceMenu.clscallactivity();
-_widget._initialize(ba,_key,_caption,_launch,_dependencykey,_dependencyexpected);
+_widget._initialize(ba,_caption,"",_launch,_dependencykey,_dependencyexpected);
 _addrowwithdivider(_widget._panel,_widget._calcheight());
 return "";
 }
@@ -77,7 +77,7 @@ return "";
  public String  _addlabel(String _key,String _caption,String _description,String _dependencykey,boolean _dependencyvalue) throws Exception{
 fg.PreferenceMenu.clslabel _widget = null;
 _widget = new fg.PreferenceMenu.clslabel();
-_widget._initialize(ba,_key,_caption,_description,_dependencykey,_dependencyvalue);
+_widget._initialize(ba,_caption,_description,_dependencykey,"",_dependencyvalue);
 _addrowwithdivider(_widget._panel,_widget._gettotalheight());
 return "";
 }
@@ -97,14 +97,14 @@ return "";
  public String  _addradiobuttongroup(String _key,String _caption,String _description,String _currentvalue,String _dependencykey,boolean _dependencyexpected,anywheresoftware.b4a.objects.collections.List _items) throws Exception{
 fg.PreferenceMenu.clsradiobutton _widget = null;
 _widget = new fg.PreferenceMenu.clsradiobutton();
-_widget._initialize(ba,_key,_caption,_description,_currentvalue,_dependencykey,_dependencyexpected,_items);
+_widget._initialize(ba,_key,_caption,_currentvalue,_dependencykey,"",_dependencyexpected,_items);
 _addrowwithdivider(_widget.panel,_widget._gettotalheight());
 return "";
 }
  public String  _addradiobuttonindex(String _key,String _caption,String _description,int _index,String _activationvalue,String _dependencykey,boolean _dependencyexpected) throws Exception{
 fg.PreferenceMenu.clsradiobutton2 _widget = null;
 _widget = new fg.PreferenceMenu.clsradiobutton2();
-_widget._initialize(ba,_key,_caption,_description,_index,_activationvalue,_dependencykey,_dependencyexpected);
+_widget._initialize(ba,_key,_caption,_description,_index,_dependencykey,_activationvalue,_dependencyexpected);
 _addrowwithdivider(_widget.panel,_widget._gettotalheight());
 return "";
 }

@@ -94,6 +94,7 @@ public class clspreferencemanager extends B4AClass.ImplB4AClass implements BA.Su
         while (rsw.NextRow()) {
             retVal.Put(rsw.GetString2(0), rsw.GetString2(1));
         }
+        rsw.Close();
         return retVal;
     }
 
@@ -364,11 +365,11 @@ public class clspreferencemanager extends B4AClass.ImplB4AClass implements BA.Su
     }
 
     public String _initialize(BA ba) throws Exception {
-        innerInitialize(ba);
         /*""" Datenbank bei Bedarf schließen """*/
-        if (database.IsInitialized()) {
+        if (database != null && database.IsInitialized()) {
             database.Close();
         }
+        innerInitialize(ba);
         /*""" Datenbank Initialisieren """*/
         database.Initialize(File.getDirInternal(), "pm.dat", true);
         createTable();

@@ -1,0 +1,61 @@
+package fg.ItalyStopWatch;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Does Android's part for the tests: the app's modules keep their state in static fields, as B4A
+ * generates them, so each test starts a fresh "process" (statics reset), creates the starter
+ * service and then builds the activity from its intent, and lets the main looper run.
+ */
+public final class AppHost {
+    private AppHost() {
+    }
+
+    private static final Class<?>[] MODULES = {main.class, starter.class, mshowstoredresults.class,
+            mpreferencemenu.class, mimagechooser.class, mpaypal.class};
+
+    /** A new process: every module's process state is cleared, then the starter service is created. */
+    public static void startProcess() throws Exception {
+        for (Class<?> c : MODULES)
+            for (Field f : c.getDeclaredFields()) {
+                int m = f.getModifiers();
+                if (!Modifier.isStatic(m) || Modifier.isFinal(m))
+                    continue;
+                f.setAccessible(true);
+                switch (f.getName()) {
+                    case "processBA": case "mostCurrent": case "previousOne": f.set(null, null); break;
+                    case "afterFirstLayout": case "processGlobalsRun": f.set(null, false); break;
+                    case "isFirst": f.set(null, true); break;
+                    default:
+                }
+            }
+        Robolectric.buildService(starter.class).create();
+        idle();
+    }
+
+    /** Builds and shows an activity as Android does and runs the looper until its Activity_Create ran. */
+    public static <T extends Activity> ActivityController<T> show(Class<T> activity) {
+        ActivityController<T> c = Robolectric.buildActivity(activity).setup();
+        idle();
+        return c;
+    }
+
+    /** A new process showing main. */
+    public static main startMain() throws Exception {
+        startProcess();
+        return show(main.class).get();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
