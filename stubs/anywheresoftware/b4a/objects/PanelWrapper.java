@@ -34,16 +34,6 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
         return w;
     }
 
-    /** Number of child views (the same as getNumberOfViews). */
-    public int getSize() {
-        return getNumberOfViews();
-    }
-
-    /** The child view at index. */
-    public View Get(int index) {
-        return getObject().getChildAt(index);
-    }
-
     public void RemoveAllViews() {
         getObject().removeAllViews();
     }

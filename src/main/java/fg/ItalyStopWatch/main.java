@@ -441,7 +441,7 @@ mostCurrent._toolbar1._settitle(Common.Application.getLabelName());
 mostCurrent._cbxshowtime._settext(starter._languages._gettext("LapMode"));
 if (Common.Not(starter._preferencemanager.isFlagSet("IsPrivacyPolicyAllowed"))) { 
 mostCurrent._firststart._initialize(mostCurrent.activityBA,main.getObject(),(anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(mostCurrent._activity.getObject())),"FirstStart");
-mostCurrent._firststart._setbackgroundcolor(Common.Colors.White);
+mostCurrent._firststart._setbackgroundcolor(Common.Colors.RGB((int) (21),(int) (101),(int) (192)));
 mostCurrent._firststart._showintro("","");
  };
 return "";
@@ -515,6 +515,7 @@ return "";
  * clschecknewversion: a newer version exists.
  */
 public static String  _showmessagenewversion() throws Exception{
+Common.Msgbox2Async(BA.ObjectToCharSequence(starter._languages._gettext("strNewVersionMsg")),BA.ObjectToCharSequence(starter._languages._gettext("strNewVersionTitle")),starter._languages._gettext("strOK"),"","",anywheresoftware.b4a.keywords.B4AApplication.getIcon(),processBA,Common.True);
 return "";
 }
 /**
