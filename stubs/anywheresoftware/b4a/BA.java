@@ -42,7 +42,15 @@ public class BA {
         boolean isActivityPaused;
         Exception lastException;
         final ArrayList<Runnable> messagesDuringPause = new ArrayList<Runnable>();
+        final HashMap<Integer, IOnActivityResult> resultTargets = new HashMap<Integer, IOnActivityResult>();
     }
+
+    /** Gets the result of an activity started by startActivityForResult. */
+    public interface IOnActivityResult {
+        void ResultArrived(int resultCode, Intent intent);
+    }
+
+    private static int lastRequestCode;
 
     /** Basic's For Each over a collection. */
     public interface IterableList {
@@ -168,8 +176,20 @@ public class BA {
         return Boolean.TRUE.equals(invoke(m, args));
     }
 
+    /** Starts intent from this module's activity; its result goes to ion through the activity's onActivityResult. */
+    public void startActivityForResult(IOnActivityResult ion, Intent intent) {
+        Activity a = getActivityBA().activity;
+        if (a == null)
+            throw new RuntimeException("No activity to start " + intent + " from.");
+        int code = lastRequestCode = lastRequestCode % 0xffff + 1;
+        sharedProcessBA.resultTargets.put(code, ion);
+        a.startActivityForResult(intent, code);
+    }
+
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Nothing in this app starts an activity for a result through the BA, so no callback waits here.
+        IOnActivityResult ion = sharedProcessBA.resultTargets.remove(requestCode);
+        if (ion != null)
+            ion.ResultArrived(resultCode, data);
     }
 
     public static void LogInfo(String msg) {

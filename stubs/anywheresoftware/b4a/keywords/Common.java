@@ -227,23 +227,24 @@ public class Common {
         }
     }
 
-    private static Object callSub(Object module, String sub, Object... args) {
+    /** The called sub sees the calling class instance (ba's events target) as Sender. */
+    private static Object callSub(BA ba, Object module, String sub, Object... args) {
         BA t = componentBA(module);
         if (t == null)
             return null;
-        return t.raiseEvent2(null, false, sub, false, args);
+        return t.raiseEvent2(ba == null ? null : ba.eventsTarget, false, sub, false, args);
     }
 
     public static Object CallSubNew(BA ba, Object module, String sub) {
-        return callSub(module, sub);
+        return callSub(ba, module, sub);
     }
 
     public static Object CallSubNew2(BA ba, Object module, String sub, Object arg) {
-        return callSub(module, sub, arg);
+        return callSub(ba, module, sub, arg);
     }
 
     public static Object CallSubNew3(BA ba, Object module, String sub, Object arg1, Object arg2) {
-        return callSub(module, sub, arg1, arg2);
+        return callSub(ba, module, sub, arg1, arg2);
     }
 
     private static final HashMap<String, ArrayList<Runnable>> delayedForNewActivity = new HashMap<String, ArrayList<Runnable>>();

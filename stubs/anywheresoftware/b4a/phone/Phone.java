@@ -2,6 +2,7 @@
 package anywheresoftware.b4a.phone;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Build;
 import android.view.WindowManager;
 
@@ -31,6 +32,28 @@ public class Phone {
         WindowManager.LayoutParams lp = a.getWindow().getAttributes();
         lp.screenBrightness = value;
         a.getWindow().setAttributes(lp);
+    }
+
+    /** The system's content picker: Show opens it; the pick raises <eventName>_Result(Success, Dir, FileName). */
+    public static class ContentChooser {
+        private String eventName;
+
+        public void Initialize(String eventName) {
+            this.eventName = eventName.toLowerCase(BA.cul);
+        }
+
+        /** Dir is File.ContentDir and FileName the content's uri; a cancelled pick gives Success = False. */
+        public void Show(final BA ba, String mimeType, String title) {
+            Intent i = new Intent(Intent.ACTION_GET_CONTENT).setType(mimeType).addCategory(Intent.CATEGORY_OPENABLE);
+            ba.startActivityForResult(new BA.IOnActivityResult() {
+                public void ResultArrived(int resultCode, Intent data) {
+                    boolean ok = resultCode == Activity.RESULT_OK && data != null && data.getData() != null;
+                    // the activity resumes after its result arrives: the event waits for the resume
+                    ba.raiseEventFromDifferentThread(ContentChooser.this, null, 0, eventName + "_result", true, new Object[] {ok,
+                            ok ? anywheresoftware.b4a.objects.streams.File.ContentDir : "", ok ? data.getData().toString() : ""});
+                }
+            }, Intent.createChooser(i, title));
+        }
     }
 
     // A process BA reaches its activity through the shared activity BA; without an activity there is no screen to set.

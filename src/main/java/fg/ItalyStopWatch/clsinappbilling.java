@@ -1243,7 +1243,7 @@ _pr.OrderId = mallg._generateid(getActivityBA());
 _pr.PurchaseTime = DateTime.getNow();
 _pr.Sku = mpaypal._purchase_product;
 _pr.PurchaseToken = "";
-_pr.UserAccount = _firebaseauth.getCurrentUser().getEmail();
+_pr.UserAccount = _firebaseauth.getCurrentUser().IsInitialized() ? _firebaseauth.getCurrentUser().getEmail() : "";
 _getownedproduct_fs_store(Common.True,Common.ArrayToList(new _mypurchase[]{_pr}));
  break; }
 }
@@ -1428,7 +1428,6 @@ public void resume(BA ba, Object[] result) throws Exception{
 
             case 13:
                 state = 14;
-                Common.ToastMessageShow(BA.ObjectToCharSequence(starter._languages._gettext("strInAppBillingError")),Common.True);
                 continue;
 
             case 14:
@@ -1440,6 +1439,9 @@ public void resume(BA ba, Object[] result) throws Exception{
                 state = 22;
                 if (_mp.getSize()>0) { 
                     state = 17;
+                }else {
+                    // no connection or no product offered: nothing can be bought
+                    Common.ToastMessageShow(BA.ObjectToCharSequence(starter._languages._gettext("strInAppBillingError")),Common.True);
                 }
                 continue;
 
@@ -1839,7 +1841,8 @@ mpaypal._purchase_productinfo = _productinfo;
 mpaypal._purchase_product = _product;
 mpaypal._purchase_productname = B4AApplication.getLabelName();
 mpaypal._purchase_price = _price;
-mpaypal._purchase_useremail = _firebaseauth.getCurrentUser().getEmail();
+// no one signed in: no account
+mpaypal._purchase_useremail = _firebaseauth.getCurrentUser().IsInitialized() ? _firebaseauth.getCurrentUser().getEmail() : "";
 mpaypal._eventname = "mPayPal";
 mpaypal._callback = this;
 Common.StartActivity(ba,(Object)(mpaypal.getObject()));

@@ -26,6 +26,7 @@ public int _action_down = 0;
 public int _action_move = 0;
 public int _action_up = 0;
 public String _eventname = "";
+public Object _module = null;
 public fg.ItalyStopWatch.mbbl._toucharg _tocharg = null;
 public anywheresoftware.b4a.objects.Timer _timerforbtndown = null;
 public fg.Number_Dialog.mtypeface _typeface = null;
@@ -57,6 +58,8 @@ public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.obje
 // The BA must exist before the timer and touch listener below are bound to it.
 innerInitialize(_ba);
 _eventname = _eventnamex;
+// CallSub goes to the module given: the activity behind the ActivityWrapper.
+_module = _activity.getObject().getContext();
 _panelview = _v;
 // values of MotionEvent.ACTION_DOWN, ACTION_MOVE and ACTION_UP
 _action_down = (int)(0);
@@ -80,9 +83,9 @@ case 0: {
 _tocharg.Initialize();
 _tocharg.btn = (anywheresoftware.b4a.objects.ButtonWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ButtonWrapper(), (android.widget.Button)(_panelview.getObject()));
 _tocharg.ACTION /*int*/  = _action;
-// Down and up are forwarded to btnLapResetDownUp on the module named at initialize, with ACTION
+// Down and up are forwarded to btnLapResetDownUp on the module given at initialize, with ACTION
 // holding the raw action value.
-anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_eventname,"btnLapResetDownUp",(Object)(_tocharg));
+anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_module,"btnLapResetDownUp",(Object)(_tocharg));
  break; }
 case 1: {
 // A move forwards nothing by itself; it only starts the hold timer, so a move with no tick before
@@ -92,7 +95,7 @@ _timerforbtndown.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 case 2: {
 _timerforbtndown.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _tocharg.ACTION /*int*/  = _action;
-anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_eventname,"btnLapResetDownUp",(Object)(_tocharg));
+anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_module,"btnLapResetDownUp",(Object)(_tocharg));
  break; }
 }
 return anywheresoftware.b4a.keywords.Common.True;
@@ -102,7 +105,7 @@ public String  _timebtndown_tick() throws Exception{
 _timerforbtndown.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 // The hold is reported as ACTION equal to the move value 2, reusing the argument built on down.
 _tocharg.ACTION /*int*/  = _action_move;
-anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_eventname,"btnLapResetDownUp",(Object)(_tocharg));
+anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_module,"btnLapResetDownUp",(Object)(_tocharg));
 return "";
 }
 @Override

@@ -547,8 +547,8 @@ public class fsmenu extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         state = 6;
                         // outward_animation
                         parent.menuPanel.SetLayoutAnimated(300, -parent.menuPanel.getWidth(), 0, (int) (parent.menuPanel.getWidth()), (int) (parent.menuPanel.getHeight()));
-                        // The 300 ms sleep matches the animation duration; the hide in case 6 runs
-                        // only after it, by way of case 11.
+                        // The 300 ms sleep matches the animation duration; the hide in case 11 runs
+                        // only after it.
                         parent.__c.Sleep(ba, this, 300);
                         this.state = 11;
                         return;
@@ -579,7 +579,10 @@ public class fsmenu extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         return;
                     }
                     case 11: {
-                        state = 6;
+                        state = 7;
+                        // the slide-out hides the background (toggling it here showed it again when a
+                        // second close, e.g. a tap during a swipe, overlapped the first)
+                        parent.menuBackground.setVisible(false);
                         continue;
                     }
                     default: {

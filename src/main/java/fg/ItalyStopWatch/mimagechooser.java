@@ -380,19 +380,116 @@ public fg.ItalyStopWatch.fspage3 _fspage3 = null;
 public fg.ItalyStopWatch.mpaypal _mpaypal = null;
 public fg.ItalyStopWatch.httputils2service _httputils2service = null;
 
+public anywheresoftware.b4a.objects.ImageViewWrapper _imgpicture = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btnsave = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btncancel = null;
+public static anywheresoftware.b4a.phone.Phone.ContentChooser _chooser = null;
+/**
+ * The picked image (ContentDir and its uri) and the name in File.DirInternal that Save writes it to
+ * (set by main before it starts this activity).
+ */
+public static String _imagedir = "";
+public static String _imagefile = "";
+public static String _filename = "";
+
+/**
+ * Opens the system picker; after a rotation the picked image is shown again instead.
+ */
 public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._activity.LoadLayout("frmImgChooser",mostCurrent.activityBA);
+mostCurrent._btnsave.setText(BA.ObjectToCharSequence(starter._languages._gettext("strSave")));
+mostCurrent._btncancel.setText(BA.ObjectToCharSequence(starter._languages._gettext("strCancel")));
+// The image fills the screen above the buttons that the designer script placed.
+mostCurrent._imgpicture.setLeft(Common.DipToCurrent((int) (10)));
+mostCurrent._imgpicture.setTop(Common.DipToCurrent((int) (10)));
+mostCurrent._imgpicture.setWidth((int) (mostCurrent._activity.getWidth()-Common.DipToCurrent((int) (20))));
+mostCurrent._imgpicture.setHeight((int) (mostCurrent._btnsave.getTop()-Common.DipToCurrent((int) (20))));
+mostCurrent._imgpicture.setGravity(Common.Gravity.CENTER);
+if (_firsttime) { 
+_chooser.Initialize("chooser");
+ };
+if ((_imagefile).equals("")) { 
+mostCurrent._btnsave.setEnabled(Common.False);
+_showchooser();
+ }else {
+_showimage();
+ };
 return "";
 }
 public static String  _activity_resume() throws Exception{
 return "";
 }
+/**
+ * Closed by the user (Save, Cancel or Back): the next start picks anew.
+ */
 public static String  _activity_pause(boolean _userclosed) throws Exception{
+if (_userclosed) { 
+_imagedir = "";
+_imagefile = "";
+ };
+return "";
+}
+public static String  _showchooser() throws Exception{
+_chooser.Show(processBA,"image/*",starter._languages._gettext("strChooseImage"));
+return "";
+}
+public static String  _chooser_result(boolean _success,String _dir,String _filename) throws Exception{
+if (_success) { 
+_imagedir = _dir;
+_imagefile = _filename;
+_showimage();
+ };
+return "";
+}
+/**
+ * Shows the picked image fitted into imgPicture; a file that is no image is dropped.
+ */
+public static String  _showimage() throws Exception{
+try { 
+mostCurrent._imgpicture.setBitmap((android.graphics.Bitmap)(Common.LoadBitmapResize(_imagedir,_imagefile,mostCurrent._imgpicture.getWidth(),mostCurrent._imgpicture.getHeight(),Common.True).getObject()));
+mostCurrent._btnsave.setEnabled(Common.True);
+ } 
+       catch (Exception e5) {
+			processBA.setLastException(e5);
+_imagedir = "";
+_imagefile = "";
+mostCurrent._imgpicture.setBitmap((android.graphics.Bitmap)(Common.Null));
+mostCurrent._btnsave.setEnabled(Common.False);
+Common.ToastMessageShow(BA.ObjectToCharSequence(starter._languages._gettext("strNoImage")),Common.False);
+ };
+return "";
+}
+/**
+ * A tap on the image opens the picker again.
+ */
+public static String  _imgpicture_click() throws Exception{
+_showchooser();
+return "";
+}
+/**
+ * Writes the picked image to File.DirInternal and hands its name to main.
+ */
+public static String  _btnsave_click() throws Exception{
+Common.File.Copy(_imagedir,_imagefile,Common.File.getDirInternal(),_filename);
+Common.CallSubDelayed2(processBA,(Object)(main.getObject()),"ImageChooser_Saved",(Object)(_filename));
+mostCurrent._activity.Finish();
+return "";
+}
+public static String  _btncancel_click() throws Exception{
+mostCurrent._activity.Finish();
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._imgpicture = new anywheresoftware.b4a.objects.ImageViewWrapper();
+mostCurrent._btnsave = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._btncancel = new anywheresoftware.b4a.objects.ButtonWrapper();
 return "";
 }
 public static String  _process_globals() throws Exception{
+_chooser = new anywheresoftware.b4a.phone.Phone.ContentChooser();
+_imagedir = "";
+_imagefile = "";
+_filename = "";
 return "";
 }
 }

@@ -390,8 +390,55 @@ public fg.ItalyStopWatch.fsallg _fsallg = null;
 public fg.ItalyStopWatch.fspage2 _fspage2 = null;
 public fg.ItalyStopWatch.fspage3 _fspage3 = null;
 public fg.ItalyStopWatch.httputils2service _httputils2service = null;
+public fg.ItalyStopWatch.fstoolbar _toolbar1 = null;
+public anywheresoftware.b4a.objects.WebViewWrapper _webview1 = null;
+/**
+ * The payment page (product, amount and account as query) on the payment server. The server ends a
+ * payment by leading the page to _paidurl, a cancel to _cancelurl.
+ */
+public static String _paymenturl = "";
+public static String _paidurl = "";
+public static String _cancelurl = "";
 
+/**
+ * Shows what is bought and opens the payment page.
+ */
 public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._activity.LoadLayout("frmPayPal",mostCurrent.activityBA);
+mostCurrent._toolbar1._settitle(_purchase_productname);
+mostCurrent._toolbar1._setsubtitle(_purchase_productinfo+" "+Common.NumberFormat2(_purchase_price,(int) (1),(int) (2),(int) (2),Common.False));
+mostCurrent._webview1.LoadUrl(_paymenturl+"?product="+java.net.URLEncoder.encode(_purchase_product,"UTF-8")+"&amount="+Common.NumberFormat2(_purchase_price,(int) (1),(int) (2),(int) (2),Common.False)+"&email="+java.net.URLEncoder.encode(_purchase_useremail,"UTF-8"));
+return "";
+}
+public static boolean  _webview1_overrideurl(String _url) throws Exception{
+if (_url.startsWith(_paidurl)) { 
+_paypalfinished((int) (2));
+return Common.True;
+ };
+if (_url.startsWith(_cancelurl)) { 
+_paypalfinished((int) (0));
+return Common.True;
+ };
+return Common.False;
+}
+public static String  _toolbar1_navigationitemclick() throws Exception{
+_paypalfinished((int) (0));
+return "";
+}
+public static boolean  _activity_keypress(int _keycode) throws Exception{
+// 4 = KEYCODE_BACK: leaving the page cancels the payment
+if (_keycode==4) { 
+_paypalfinished((int) (0));
+return Common.True;
+ };
+return Common.False;
+}
+/**
+ * Tells the caller the end of the payment (0 cancelled, 2 paid) once it runs again, and closes.
+ */
+public static String  _paypalfinished(int _code) throws Exception{
+Common.CallSubDelayed2(processBA,_callback,_eventname+"_PayPalFinished",(Object)(_code));
+mostCurrent._activity.Finish();
 return "";
 }
 public static String  _activity_resume() throws Exception{
@@ -401,6 +448,8 @@ public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._toolbar1 = new fg.ItalyStopWatch.fstoolbar();
+mostCurrent._webview1 = new anywheresoftware.b4a.objects.WebViewWrapper();
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -411,6 +460,9 @@ _purchase_price = 0;
 _purchase_useremail = "";
 _eventname = "";
 _callback = new Object();
+_paymenturl = "https://www.appvendor.example/paypal/pay.php";
+_paidurl = "https://www.appvendor.example/paypal/paid";
+_cancelurl = "https://www.appvendor.example/paypal/cancel";
 return "";
 }
 }

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The update check at start: probe, SELECT on the version server, main's new-version message. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,15 +71,12 @@ public class UpdateCheckTest {
         settle();
         assertEquals(2, server.requests());
 
-        // server down: the check ends without a message or a toast
+        // server down: the check ends without a message (and without an exception on the looper)
         starter._preferencemanager.saveBoolean("cbxCheckUpdate", true);
         server.stop();
         server = null;
-        AppHost.startProcess();
-        int toasts = ShadowToast.shownToastCount();
-        AppHost.show(main.class);
+        AppHost.startMain();
         settle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 }

@@ -20,10 +20,10 @@ public class JSONParser {
     }
 
     private static Object convert(Object o) throws JSONException {
-        if (o instanceof JSONArray)
-            return toList((JSONArray) o);
+        if (o instanceof JSONArray) // items are the plain collections, as callers cast them (java.util.Map)
+            return toList((JSONArray) o).getObject();
         if (o instanceof JSONObject)
-            return toMap((JSONObject) o);
+            return toMap((JSONObject) o).getObject();
         if (o == JSONObject.NULL)
             return null;
         return o;

@@ -1,0 +1,188 @@
+package fg.ItalyStopWatch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.android.billingclient.api.Purchase;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import anywheresoftware.b4a.keywords.Common;
+
+/**
+ * Licence and purchase as main owns them, on the billing stand-in (unpaid unless the test gives a
+ * purchase), the sign-in stand-in (nobody signed in) and a local server for the named hosts that
+ * answers the internet probe and refuses every licence (and version) request.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LicenceTest {
+    private HttpServer server;
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    private File licenceFile;
+
+    @Before
+    public void localServers() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", x -> {
+            String body = new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            requests.add(x.getRequestURI().getPath() + " " + body);
+            byte[] answer = (x.getRequestURI().getPath().equals("/") ? "ok" : "refused").getBytes(StandardCharsets.UTF_8);
+            x.sendResponseHeaders(x.getRequestURI().getPath().equals("/") ? 200 : 403, answer.length);
+            x.getResponseBody().write(answer);
+            x.close();
+        });
+        server.start();
+        String a = "127.0.0.1:" + server.getAddress().getPort();
+        System.setProperty("fg.ItalyStopWatch.hosts",
+                "www.google.com=" + a + ",www.appvendor.example=" + a + ",www.stopwatch-stats.example=" + a);
+        licenceFile = new File(RuntimeEnvironment.getApplication().getFilesDir(), "lizenz.mp");
+    }
+
+    @After
+    public void stopServers() {
+        System.clearProperty("fg.ItalyStopWatch.hosts");
+        server.stop(0);
+    }
+
+    /** Runs the looper until no request is under way. */
+    private static void settle() throws Exception {
+        for (int quiet = 0, i = 0; quiet < 3 && i < 250; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            boolean busy = Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("httpjob"));
+            quiet = busy ? 0 : quiet + 1;
+        }
+    }
+
+    private static String text(String key) throws Exception {
+        return starter._languages._gettext(key);
+    }
+
+    private static void click(Object view) throws Exception {
+        ((View) view).performClick();
+        settle();
+    }
+
+    /** The texts of the views shown in the tree. */
+    private static List<String> shown(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE)
+            return out;
+        if (v instanceof TextView)
+            out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                shown(((ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+
+    private static Purchase purchase(String product, long time, String orderId) throws Exception {
+        return new Purchase("{\"productId\":\"" + product + "\",\"purchaseToken\":\"t-" + orderId + "\",\"purchaseTime\":" + time
+                + ",\"orderId\":\"" + orderId + "\",\"purchaseState\":0,\"acknowledged\":true}", "");
+    }
+
+    @Test
+    public void withoutLicenceTheAppRunsAsLiteAndRestoreAndBuyEndUnpaid() throws Exception {
+        main m = AppHost.startMain();
+        settle();
+        assertFalse(main._inappbilling._haslicense);
+        assertFalse(licenceFile.exists());
+        fscustomdialog lite = m._dlgbilling;
+        assertTrue(lite._getbackgroundvisible());
+        assertEquals(text("strLiteVersionTitle"), lite._gettitle());
+        assertEquals(text("strLiteVersionTitle"), m._toolbar1._getsubtitle());
+        click(lite._buttons[1].getObject()); // OK
+        assertFalse(lite._getbackgroundvisible());
+
+        main._mnurestoretransactions_click();
+        settle();
+        assertFalse(main._inappbilling._haslicense);
+        assertNotSame(lite, m._dlgbilling);
+        assertEquals(text("strLiteVersionTitle"), m._dlgbilling._gettitle());
+
+        // "Buy a licence" in the lite dialog: the store offers no product, so nothing can be bought
+        click(m._dlgbilling._buttons[0].getObject());
+        assertEquals(text("strInAppBillingError"), ShadowToast.getTextOfLatestToast());
+        assertFalse(main._inappbilling._haslicense);
+    }
+
+    @Test
+    public void restoreDropsAnExpiredPurchaseAndLicensesAValidOne() throws Exception {
+        main m = AppHost.startMain();
+        settle();
+        long day = 24 * 3600 * 1000L;
+
+        main._inappbilling._billingclient.GivePurchase(purchase("1month", System.currentTimeMillis() - 40 * day, "GPA.1"));
+        main._mnurestoretransactions_click();
+        settle();
+        assertFalse(main._inappbilling._haslicense);
+        assertFalse(licenceFile.exists());
+        assertTrue(shown(m.getWindow().getDecorView(), new ArrayList<String>()).contains(text("strMonthLicenseExpired")));
+
+        main._inappbilling._billingclient.GivePurchase(purchase("1year", System.currentTimeMillis() - day, "GPA.2"));
+        main._mnurestoretransactions_click();
+        settle();
+        assertTrue(main._inappbilling._haslicense);
+        assertTrue(licenceFile.exists());
+        assertEquals("1year", main._inappbilling._lizenz.Sku);
+        assertEquals(text("strLicensedUntil") + main._inappbilling._expirydate, m._toolbar1._getsubtitle());
+        // the purchase went to the licence server, which refused it: the licence stays the store's
+        assertTrue(requests.stream().anyMatch(r -> r.contains("lizenzkey='GPA.2'")));
+    }
+
+    @Test
+    public void payPalOpensItsPageAndACancelComesBackAsPaymentCancelled() throws Exception {
+        AppHost.startProcess();
+        ActivityController<main> mc = AppHost.show(main.class);
+        settle();
+        // after sign-in clsinappbilling goes on with the chosen product
+        clsinappbilling._mypurchaseinfo info = new clsinappbilling._mypurchaseinfo();
+        info.Initialize();
+        info.Product = "1year";
+        info.Message = text("product_1year");
+        info.Price = 4.5;
+        Common.CallSubNew2(main.processBA, main.getObject(), "PurchaseNewProduct", info);
+        Intent i = shadowOf(mc.get()).getNextStartedActivity();
+        assertEquals(mpaypal.class.getName(), i.getComponent().getClassName());
+
+        mc.pause();
+        ActivityController<mpaypal> pc = Robolectric.buildActivity(mpaypal.class, i).setup();
+        AppHost.idle();
+        mpaypal p = pc.get();
+        assertEquals(text("product_1year") + " " + Common.NumberFormat2(4.5, 1, 2, 2, false), p._toolbar1._getsubtitle());
+        assertTrue(shadowOf((WebView) p._webview1.getObject()).getLastLoadedUrl().contains("?product=1year&amount="));
+
+        click(p._toolbar1._indicatorlabel.getObject()); // back
+        assertTrue(p.isFinishing());
+        mc.resume();
+        settle();
+        assertEquals(text("strPaymentCanceled"), ShadowToast.getTextOfLatestToast());
+        assertFalse(main._inappbilling._haslicense);
+    }
+}
