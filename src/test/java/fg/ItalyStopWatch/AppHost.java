@@ -23,8 +23,13 @@ public final class AppHost {
     private static final Class<?>[] MODULES = {main.class, starter.class, mshowstoredresults.class,
             mpreferencemenu.class, mimagechooser.class, mpaypal.class};
 
+    /** The hosts that the app names, pointed at a closed port of this machine unless a test set its own servers. */
+    static final String HOSTS = "fg.ItalyStopWatch.hosts";
+
     /** A new process: every module's process state is cleared, then the starter service is created. */
     public static void startProcess() throws Exception {
+        if (System.getProperty(HOSTS) == null)
+            System.setProperty(HOSTS, "www.google.com=127.0.0.1:9,www.stopwatch-stats.example=127.0.0.1:9,www.appvendor.example=127.0.0.1:9");
         for (Class<?> c : MODULES)
             for (Field f : c.getDeclaredFields()) {
                 int m = f.getModifiers();
