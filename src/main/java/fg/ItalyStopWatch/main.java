@@ -912,6 +912,7 @@ return "";
 public static String  _changecountdowncolor(fg.ItalyStopWatch.clsclock _oneclock,boolean _finished) throws Exception{
 if (_finished) { 
 _oneclock._pnlwatch.setColor(Common.Colors.RGB((int) (255),(int) (205),(int) (210)));
+_showbuttons(_oneclock);
 _oneclock._lblstopuhr.setText(BA.ObjectToCharSequence(mbbl._getconverttickto_hhmmssus(processBA,(long) (0))));
  }else {
 _oneclock._pnlwatch.setColor(Common.Colors.White);
@@ -965,17 +966,20 @@ _oneclock._beepcount = (int) (BA.ObjectToNumber(starter._preferencemanager.getVa
 starter._beepdelayseconds = _oneclock._beepcount;
 _oneclock._pauseticks = (long) (0);
 _resetcountdown(_oneclock);
-if (Common.Not(_oneclock._countdownplayer.IsInitialized())) { 
-// the engine's mPlayer_Complete (starter) plays the end sound once more when a countdown finishes
-_oneclock._countdownplayer.Initialize2(starter.processBA,"mPlayer");
 _oneclock._countdownplayer.Load(Common.File.getDirAssets(),"beep.mp3");
- };
 if (_oneclock._beepcount>1) { 
 Common.ToastMessageShow(BA.ObjectToCharSequence(starter._languages._gettext("CountdownPause")),Common.False);
 mostCurrent._pnlcountdowntimer.setVisible(Common.True);
 mostCurrent._keyboard._show(mallg._getconverttickto_hhmmss(mostCurrent.activityBA,(long) (0)),(int) (0));
  };
 return "";
+}
+/**
+ * A clock's countdown player (mbbl._createclock raises its events here) has played: starter's
+ * mPlayer_Complete plays the end sound once more when the countdown has finished (Sender stays the player).
+ */
+public static String  _mplayer_complete() throws Exception{
+return starter._mplayer_complete();
 }
 public static String  _keyboard_cancel() throws Exception{
 mostCurrent._pnlcountdowntimer.setVisible(Common.False);

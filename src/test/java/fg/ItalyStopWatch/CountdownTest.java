@@ -119,12 +119,10 @@ public class CountdownTest {
         assertEquals("0:00:03.00", text(c._lblstopuhr));
 
         click(c._btnstartstop.getObject());
-        System.out.println("DBG " + c._options.getObject() + " warn=" + c._warnticks + " bc=" + c._beepcount + " pause=" + c._pauseticks);
         run(1500);
-        System.out.println("DBG " + c._options.getObject() + " warn=" + c._warnticks + " bc=" + c._beepcount + " plays=" + plays + " beep=" + starter._beepplayer.getObject() + " cd=" + c._countdownplayer.getObject() + " bst=" + shadowOf(starter._beepplayer.getObject()).getState());
         assertEquals("0:00:01.50", text(c._lblstopuhr));
         assertEquals(1, played(starter._beepplayer.getObject())); // 2 s left: lstBeepCount 2 = beeps at 2 and 1 s
-        for (int i = 0; i < 20; i++) { run(100); System.out.println("DBG2 " + i + " " + plays + " cst=" + shadowOf(c._countdownplayer.getObject()).getState() + " cur=" + c._currentbeep + " d=" + c._delta + " p=" + c._clockispaused); }
+        run(2000);
         assertEquals("Pause between runs", text(c._lblinfo));
         assertEquals("0:00:00.51", text(c._lblstopuhr));
         assertEquals(2, played(starter._beepplayer.getObject()));

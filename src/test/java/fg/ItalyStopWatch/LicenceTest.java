@@ -14,14 +14,10 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.android.billingclient.api.Purchase;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -43,23 +39,13 @@ import anywheresoftware.b4a.keywords.Common;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LicenceTest {
-    private HttpServer server;
-    private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    private LicenceServer server;
     private File licenceFile;
 
     @Before
     public void localServers() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", x -> {
-            String body = new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            requests.add(x.getRequestURI().getPath() + " " + body);
-            byte[] answer = (x.getRequestURI().getPath().equals("/") ? "ok" : "refused").getBytes(StandardCharsets.UTF_8);
-            x.sendResponseHeaders(x.getRequestURI().getPath().equals("/") ? 200 : 403, answer.length);
-            x.getResponseBody().write(answer);
-            x.close();
-        });
-        server.start();
-        String a = "127.0.0.1:" + server.getAddress().getPort();
+        server = new LicenceServer();
+        String a = server.address();
         System.setProperty("fg.ItalyStopWatch.hosts",
                 "www.google.com=" + a + ",www.appvendor.example=" + a + ",www.stopwatch-stats.example=" + a);
         licenceFile = new File(RuntimeEnvironment.getApplication().getFilesDir(), "lizenz.mp");
@@ -68,7 +54,7 @@ public class LicenceTest {
     @After
     public void stopServers() {
         System.clearProperty("fg.ItalyStopWatch.hosts");
-        server.stop(0);
+        server.stop();
     }
 
     /** Runs the looper until no request is under way. */
@@ -153,7 +139,7 @@ public class LicenceTest {
         assertEquals("1year", main._inappbilling._lizenz.Sku);
         assertEquals(text("strLicensedUntil") + main._inappbilling._expirydate, m._toolbar1._getsubtitle());
         // the purchase went to the licence server, which refused it: the licence stays the store's
-        assertTrue(requests.stream().anyMatch(r -> r.contains("lizenzkey='GPA.2'")));
+        assertTrue(server.requests().stream().anyMatch(r -> r.contains("lizenzkey='GPA.2'")));
     }
 
     @Test

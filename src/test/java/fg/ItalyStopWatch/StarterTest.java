@@ -10,7 +10,6 @@ import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -22,7 +21,7 @@ public class StarterTest {
     @Test
     @Config(qualifiers = "de-rDE")
     public void serviceCreateLoadsTextsAndStoresDefaults() throws Exception {
-        Robolectric.buildService(starter.class).create();
+        AppHost.startProcess();
 
         // texts come from language.dbx in the device language
         assertEquals("Brust", starter._strokenames[0]);
