@@ -434,20 +434,8 @@ public class Common {
     public static Object Msgbox2Async(CharSequence message, CharSequence title, String positive, String cancel, String negative,
             CanvasWrapper.BitmapWrapper icon, final BA ba, boolean cancelable) {
         final int[] result = {-3};
-        AlertDialog.Builder b = new AlertDialog.Builder(contextOf(ba)).setMessage(message).setTitle(title).setCancelable(cancelable);
-        if (icon != null && icon.getObjectOrNull() != null)
-            b.setIcon(new BitmapDrawable(contextOf(ba).getResources(), icon.getObjectOrNull()));
-        DialogInterface.OnClickListener click = new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface d, int which) {
-                result[0] = which; // BUTTON_POSITIVE -1, BUTTON_NEGATIVE -2, BUTTON_NEUTRAL -3 = DialogResponse values
-            }
-        };
-        if (positive != null && positive.length() > 0)
-            b.setPositiveButton(positive, click);
-        if (cancel != null && cancel.length() > 0)
-            b.setNeutralButton(cancel, click);
-        if (negative != null && negative.length() > 0)
-            b.setNegativeButton(negative, click);
+        AlertDialog.Builder b = anywheresoftware.b4a.agraham.dialogs.InputDialog.builder(ba, title, positive, cancel, negative,
+                icon == null ? null : icon.getObjectOrNull(), result).setMessage(message).setCancelable(cancelable);
         final AlertDialog d = b.create();
         d.setCanceledOnTouchOutside(cancelable);
         d.setOnDismissListener(new DialogInterface.OnDismissListener() {

@@ -101,7 +101,7 @@ public class InputDialog {
     }
 
     /** A dialog builder with the title, icon and the non-empty buttons, which store the DialogResponse in result[0]. */
-    static AlertDialog.Builder builder(BA ba, CharSequence title, String positive, String cancel, String negative,
+    public static AlertDialog.Builder builder(BA ba, CharSequence title, String positive, String cancel, String negative,
             Bitmap icon, final int[] result) {
         Context ctx = context(ba);
         AlertDialog.Builder b = new AlertDialog.Builder(ctx).setTitle(title);
