@@ -1,9 +1,10 @@
-// Plain stand-in (not rebuilt) for B4A's Play billing library BillingClientWrapper (anywheresoftware.b4a.objects): a local store with no purchases (unpaid) unless a test gives one; members that clsinappbilling calls.
+// Plain stand-in (not rebuilt) for B4A's Play billing library BillingClientWrapper (anywheresoftware.b4a.objects): a local store with no purchases (unpaid) unless a test gives one, offering the products a setting names; members that clsinappbilling calls.
 package anywheresoftware.b4a.objects;
 
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.security.KeyFactory;
@@ -19,9 +20,10 @@ import anywheresoftware.b4a.objects.collections.List;
 
 /**
  * There is no Play store here: connecting always works, the account owns only the purchases that a
- * test gave with GivePurchase (none otherwise), and the store offers no products. Each call returns
- * a new sender object; its event (<eventName>_Connected, _PurchasesQueryCompleted, ...) is raised
- * later on the main looper with that sender, so a Wait For registered after the call gets it.
+ * test gave with GivePurchase (none otherwise), and the store offers only the products that a setting
+ * names (QuerySkuDetails). Each call returns a new sender object; its event (<eventName>_Connected,
+ * _PurchasesQueryCompleted, ...) is raised later on the main looper with that sender, so a Wait For
+ * registered after the call gets it.
  */
 public class BillingClientWrapper {
     private static final int OK = 0, ITEM_NOT_OWNED = 8;
@@ -52,10 +54,24 @@ public class BillingClientWrapper {
         return raise("_purchasesquerycompleted", new BillingResultWrapper(OK), l);
     }
 
-    /** The store offers no products, so the list is empty. */
-    public Object QuerySkuDetails(BA ba, String productType, List productIds) {
+    /**
+     * The asked-for products that the store offers, in the order asked. It offers those that the system
+     * property fg.ItalyStopWatch.products names with their prices ("id=price,...", e.g. "1year=4.99 €"),
+     * none without it.
+     */
+    public Object QuerySkuDetails(BA ba, String productType, List productIds) throws JSONException {
+        java.util.Map<String, String> offered = new java.util.HashMap<String, String>();
+        for (String p : System.getProperty("fg.ItalyStopWatch.products", "").split(","))
+            if (p.contains("="))
+                offered.put(p.substring(0, p.indexOf('=')).trim(), p.substring(p.indexOf('=') + 1).trim());
         List l = new List();
         l.Initialize();
+        for (int i = 0; i < productIds.getSize(); i++) {
+            String id = String.valueOf(productIds.Get(i));
+            if (offered.containsKey(id))
+                l.Add(new ProductDetails(new JSONObject().put("productId", id)
+                        .put("oneTimePurchaseOfferDetails", new JSONObject().put("formattedPrice", offered.get(id))).toString()));
+        }
         return raise("_skuquerycompleted", new BillingResultWrapper(OK), l);
     }
 

@@ -1,19 +1,40 @@
-// Plain stand-in (not rebuilt) for B4A's Firebase sign-in FirebaseAuthWrapper (anywheresoftware.b4a.objects): nobody is ever signed in; members that clsinappbilling calls.
+// Plain stand-in (not rebuilt) for B4A's Firebase sign-in FirebaseAuthWrapper (anywheresoftware.b4a.objects): signs in a Google account that the device holds, else nobody; members that clsinappbilling calls.
 package anywheresoftware.b4a.objects;
 
 import android.accounts.Account;
+import android.accounts.AccountManager;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 
 public class FirebaseAuthWrapper {
-    /** There is no Google sign-in here: the user stays signed out and no SignedIn event is raised. */
-    public void SignInWithGoogle(BA ba) {
+    private BA ba;
+    private String eventName;
+    private Account user;
+
+    public void Initialize(BA ba, String eventName) {
+        this.ba = ba;
+        this.eventName = eventName.toLowerCase(BA.cul);
     }
 
-    /** The signed-in user: nobody, so the wrapper holds nothing and reading the e-mail throws. */
+    /**
+     * Signs in the device's first Google account (AccountManager, type com.google) and raises
+     * <eventName>_SignedIn with it later on the main looper. With no such account nobody is signed in
+     * and no event is raised.
+     */
+    public void SignInWithGoogle(BA ba) {
+        Account[] accounts = AccountManager.get(ba.context).getAccountsByType("com.google");
+        if (accounts.length == 0)
+            return;
+        user = accounts[0];
+        this.ba.raiseEventFromDifferentThread(this, null, 0, eventName + "_signedin", false, new Object[]{getCurrentUser()});
+    }
+
+    /** The signed-in user; with nobody signed in the wrapper holds nothing (IsInitialized is false). */
     public FirebaseUserWrapper getCurrentUser() {
-        return new FirebaseUserWrapper();
+        FirebaseUserWrapper u = new FirebaseUserWrapper();
+        u.setObject(user);
+        return u;
     }
 
     /** A signed-in user: the Google account, whose name is the e-mail address. */

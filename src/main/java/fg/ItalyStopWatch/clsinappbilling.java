@@ -1129,6 +1129,7 @@ this._eventname = _eventname;
 this._publickey = _publickey;
 _lizenz.Initialize();
 _billingclient.Initialize(ba,"billing");
+_firebaseauth.Initialize(ba,"Auth");
 _storename = "(by Google-Play)";
 _checkstoredlizenz();
 _restorepurchases();
@@ -1243,7 +1244,7 @@ _pr.OrderId = mallg._generateid(getActivityBA());
 _pr.PurchaseTime = DateTime.getNow();
 _pr.Sku = mpaypal._purchase_product;
 _pr.PurchaseToken = "";
-_pr.UserAccount = _firebaseauth.getCurrentUser().IsInitialized() ? _firebaseauth.getCurrentUser().getEmail() : "";
+_pr.UserAccount = _firebaseauth.getCurrentUser().getEmail();
 _getownedproduct_fs_store(Common.True,Common.ArrayToList(new _mypurchase[]{_pr}));
  break; }
 }
@@ -1841,8 +1842,7 @@ mpaypal._purchase_productinfo = _productinfo;
 mpaypal._purchase_product = _product;
 mpaypal._purchase_productname = B4AApplication.getLabelName();
 mpaypal._purchase_price = _price;
-// no one signed in: no account
-mpaypal._purchase_useremail = _firebaseauth.getCurrentUser().IsInitialized() ? _firebaseauth.getCurrentUser().getEmail() : "";
+mpaypal._purchase_useremail = _firebaseauth.getCurrentUser().getEmail();
 mpaypal._eventname = "mPayPal";
 mpaypal._callback = this;
 Common.StartActivity(ba,(Object)(mpaypal.getObject()));

@@ -1030,12 +1030,46 @@ _inappbilling._purchaseproduct(_info.Product,_info.Message,_info.Price);
 return "";
 }
 /**
- * Restore purchases: the store's purchases decide the licence, which the callbacks below show.
+ * Restore purchases: the store's purchases decide the licence, which the callbacks below show. The
+ * licence server is asked for the signed-in account's licence too; with nobody signed in the user
+ * signs in first, and clsinappbilling's Auth_SignedIn calls this again.
  */
-public static String  _mnurestoretransactions_click() throws Exception{
-_inappbilling._restorerequested = Common.False;
-_inappbilling._restorepurchases();
-return "";
+public static void  _mnurestoretransactions_click() throws Exception{
+new ResumableSub_mnuRestoreTransactions_Click().resume(processBA, null);
+}
+public static class ResumableSub_mnuRestoreTransactions_Click extends BA.ResumableSub {
+int _result = 0;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+
+    while (true) {
+        switch (state) {
+            case -1:
+                return;
+
+            case 0:
+                state = -1;
+                _inappbilling._restorerequested = Common.False;
+                _inappbilling._restorepurchases();
+                if (_inappbilling._firebaseauth.getCurrentUser().IsInitialized()) {
+                    Common.WaitFor("complete", processBA, this, _inappbilling._searchaktivlicense(_inappbilling._firebaseauth.getCurrentUser().getEmail()));
+                    state = 1;
+                    return;
+                }
+                _inappbilling._restorerequested = Common.True;
+                _inappbilling._signinwithgoogle();
+                continue;
+
+            case 1:
+                state = -1;
+                // 1 = the account's licence restored, 0 = the account has none, -1 = not checked
+                _result = (Integer) result[0];
+                Common.ToastMessageShow(BA.ObjectToCharSequence(starter._languages._gettext(_result == 1 ? "strLicenseRestored" : _result == 0 ? "strNoLicenseFound" : "strLicenseNotChecked")),Common.True);
+                continue;
+        }
+    }
+}
 }
 /**
  * Buy a licence: asks the store for the products' prices, which come back in

@@ -3,14 +3,19 @@ package fg.ItalyStopWatch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.billingclient.api.Purchase;
@@ -28,14 +33,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import anywheresoftware.b4a.keywords.Common;
 
 /**
  * Licence and purchase as main owns them, on the billing stand-in (unpaid unless the test gives a
- * purchase), the sign-in stand-in (nobody signed in) and a local server for the named hosts that
- * answers the internet probe and refuses every licence (and version) request.
+ * purchase), the sign-in stand-in (the device's Google account, if the test gives one) and a local
+ * server for the named hosts that answers the internet probe and refuses every licence (and version)
+ * request.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LicenceTest {
@@ -142,33 +149,67 @@ public class LicenceTest {
         assertTrue(server.requests().stream().anyMatch(r -> r.contains("lizenzkey='GPA.2'")));
     }
 
+    /** Opens the side menu with toolbar1's indicator and taps its item. */
+    private static void menuItem(main m, int index) throws Exception {
+        click(m._toolbar1._indicatorlabel.getObject());
+        click(((View) m._sidemenu._clvmenu._getpanel(index).getObject()).getParent());
+    }
+
     @Test
-    public void payPalOpensItsPageAndACancelComesBackAsPaymentCancelled() throws Exception {
-        AppHost.startProcess();
-        ActivityController<main> mc = AppHost.show(main.class);
-        settle();
-        // after sign-in clsinappbilling goes on with the chosen product
-        clsinappbilling._mypurchaseinfo info = new clsinappbilling._mypurchaseinfo();
-        info.Initialize();
-        info.Product = "1year";
-        info.Message = text("product_1year");
-        info.Price = 4.5;
-        Common.CallSubNew2(main.processBA, main.getObject(), "PurchaseNewProduct", info);
-        Intent i = shadowOf(mc.get()).getNextStartedActivity();
-        assertEquals(mpaypal.class.getName(), i.getComponent().getClassName());
+    public void buyShowsTheOfferedProductsAndOpensPayPalOnlyForASignedInAccount() throws Exception {
+        System.setProperty("fg.ItalyStopWatch.products", "1year=4.99 €,1month=0.99 €,other=1.00 €");
+        try {
+            AppHost.startProcess();
+            ActivityController<main> mc = AppHost.show(main.class);
+            main m = mc.get();
+            settle();
+            click(m._dlgbilling._buttons[1].getObject()); // the lite dialog's OK
+            for (boolean account : new boolean[]{false, true}) {
+                if (account)
+                    shadowOf(AccountManager.get(m)).addAccount(new Account("user@example.com", "com.google"));
+                menuItem(m, 2); // Buy a licence
+                AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
+                ListView items = list.getListView();
+                assertEquals(2, items.getCount());
+                assertEquals(text("product_1year") + ": 4.99 €", items.getItemAtPosition(0).toString());
+                assertEquals(text("product_1month") + ": 0.99 €", items.getItemAtPosition(1).toString());
+                shadowOf(list).clickOnItem(1);
+                settle();
+                if (!account)
+                    assertNull(shadowOf(m).getNextStartedActivity()); // nobody signed in: no PayPal page
+            }
+            Intent i = shadowOf(m).getNextStartedActivity();
+            assertEquals(mpaypal.class.getName(), i.getComponent().getClassName());
+            mc.pause();
+            ActivityController<mpaypal> pc = Robolectric.buildActivity(mpaypal.class, i).setup();
+            AppHost.idle();
+            mpaypal p = pc.get();
+            assertEquals("user@example.com", mpaypal._purchase_useremail);
+            assertEquals(text("product_1month") + " " + Common.NumberFormat2(0.99, 1, 2, 2, false), p._toolbar1._getsubtitle());
+            assertTrue(shadowOf((WebView) p._webview1.getObject()).getLastLoadedUrl().contains("?product=1month&amount="));
 
-        mc.pause();
-        ActivityController<mpaypal> pc = Robolectric.buildActivity(mpaypal.class, i).setup();
-        AppHost.idle();
-        mpaypal p = pc.get();
-        assertEquals(text("product_1year") + " " + Common.NumberFormat2(4.5, 1, 2, 2, false), p._toolbar1._getsubtitle());
-        assertTrue(shadowOf((WebView) p._webview1.getObject()).getLastLoadedUrl().contains("?product=1year&amount="));
+            click(p._toolbar1._indicatorlabel.getObject()); // back
+            assertTrue(p.isFinishing());
+            mc.resume();
+            settle();
+            assertEquals(text("strPaymentCanceled"), ShadowToast.getTextOfLatestToast());
+            assertFalse(main._inappbilling._haslicense);
+        } finally {
+            System.clearProperty("fg.ItalyStopWatch.products");
+        }
+    }
 
-        click(p._toolbar1._indicatorlabel.getObject()); // back
-        assertTrue(p.isFinishing());
-        mc.resume();
+    @Test
+    public void restoreSignsInAndAsksTheLicenceServerForTheAccountsLicence() throws Exception {
+        main m = AppHost.startMain();
         settle();
-        assertEquals(text("strPaymentCanceled"), ShadowToast.getTextOfLatestToast());
+        shadowOf(AccountManager.get(m)).addAccount(new Account("user@example.com", "com.google"));
+        click(m._dlgbilling._buttons[1].getObject());
+        menuItem(m, 3); // Restore purchases
+        assertTrue(server.requests().stream().anyMatch(r -> r.contains("user_uid='user@example.com'")));
+        // the server refuses, so the licence could not be checked and the app stays lite
+        assertEquals(text("strLicenseNotChecked"), ShadowToast.getTextOfLatestToast());
         assertFalse(main._inappbilling._haslicense);
+        assertEquals(text("strLiteVersionTitle"), m._toolbar1._getsubtitle());
     }
 }
