@@ -1,13 +1,18 @@
 package fg.ItalyStopWatch;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.view.View;
+import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The start: main shows its screen and, on a first start, the intro that asks for consent. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,7 +29,12 @@ public class MainStartTest {
         ((View) intro._btnnext.getObject()).performClick();
         AppHost.idle();
         assertTrue(intro._pnlnext.getVisible());
-        ((View) intro._cbxprivacypolicy._pnlclass.getObject()).performClick();
+        // the checkbox shows whole inside pnlNext and the screen
+        View cbx = (View) intro._cbxprivacypolicy._pnlclass.getObject();
+        Rect shown = new Rect();
+        assertTrue(cbx.getGlobalVisibleRect(shown));
+        assertEquals(cbx.getWidth() + "x" + cbx.getHeight(), shown.width() + "x" + shown.height());
+        cbx.performClick();
         AppHost.idle();
         ((View) intro._btnnext.getObject()).performClick();
         AppHost.idle();
@@ -34,5 +44,13 @@ public class MainStartTest {
         // the next start goes straight to the clocks
         m = AppHost.startMain();
         assertFalse(m._firststart.IsInitialized());
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void germanIntroLoadsGermanPages() throws Exception {
+        clsfirststart intro = AppHost.startMain()._firststart;
+        assertTrue(shadowOf((WebView) intro._webview1.getObject()).getLastLoadDataWithBaseURL().data.contains("<h2>Stoppuhr</h2>"));
+        assertTrue(shadowOf((WebView) intro._wbvprivacypolicy.getObject()).getLastLoadDataWithBaseURL().data.contains("<h2>Datenschutzerkl"));
     }
 }

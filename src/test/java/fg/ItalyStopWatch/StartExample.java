@@ -19,7 +19,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start: does Android's part (creates the starter service, builds main from its launch intent),
- * prints each visible view (type, name, text, position) and saves a screenshot as target/start.png.
+ * prints each visible view (type, name, text, position) and saves a screenshot as target/start.png
+ * (on a first start also the intro's next page, the privacy-policy consent, as target/start-next.png).
  * Run with the README's start command; it is kept out of the default test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,9 +37,18 @@ public class StartExample {
                     names.put(w.getObject(), f.getName().substring(1));
         View root = m.getWindow().getDecorView();
         print(root, names, "");
+        save(root, "start.png");
+        if (m._firststart.IsInitialized()) { // the intro's next page: the privacy policy and its consent
+            ((View) m._firststart._btnnext.getObject()).performClick();
+            AppHost.idle();
+            save(root, "start-next.png");
+        }
+    }
+
+    private static void save(View root, String name) throws Exception {
         Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bmp));
-        try (FileOutputStream out = new FileOutputStream(System.getProperty("user.dir") + "/target/start.png")) {
+        try (FileOutputStream out = new FileOutputStream(System.getProperty("user.dir") + "/target/" + name)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
