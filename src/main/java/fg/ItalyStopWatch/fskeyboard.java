@@ -128,7 +128,7 @@ cursor.setText(BA.ObjectToCharSequence("000".substring((int) (0),(int) (i-1))+n)
 if (Double.parseDouble(cursor.getText())>BA.ObjectToNumber(cursor.getTag())) { 
 // An entry above the tag maximum keeps only the new digit. For tag "59", "07" and key 8, "78"
 // becomes "08". This is always two chars, whatever the width.
-cursor.setText(BA.ObjectToCharSequence("0"+n));};
+cursor.setText(BA.ObjectToCharSequence("0"+n.substring(n.length()-1)));};
  };
 return "";
 }

@@ -403,6 +403,10 @@ public anywheresoftware.b4a.keywords.Common __c = null;
  */
 public static boolean _lapmode = false;
 /**
+ * True once the pressed lap/reset button was held (the keypad opened), so that its release resets nothing.
+ */
+public static boolean _lapresetheld = false;
+/**
  * Licence and purchase (event name "InAppBilling"): created with the process, started once at the
  * first Activity_Create. _dlgbilling is the last message dialog it showed.
  */
@@ -456,6 +460,9 @@ mostCurrent._activity.LoadLayout("frmMain",mostCurrent.activityBA);
 _createsidemenu();
 mostCurrent._toolbar1._settitle(Common.Application.getLabelName());
 mostCurrent._cbxshowtime._settext(starter._languages._gettext("LapMode"));
+mostCurrent._tbtnallstartstop._setontext(starter._languages._gettext("Stop"));
+mostCurrent._tbtnallstartstop._setofftext(starter._languages._gettext("Start"));
+mostCurrent._tbtnallstartstop._updateview();
 if (_firsttime) { Common.CallSubDelayed(processBA,main.getObject(),"StartInAppBilling"); };
 if (Common.Not(starter._preferencemanager.isFlagSet("IsPrivacyPolicyAllowed"))) { 
 mostCurrent._firststart._initialize(mostCurrent.activityBA,main.getObject(),(anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(mostCurrent._activity.getObject())),"FirstStart");
@@ -1006,16 +1013,18 @@ _oneclock = (fg.ItalyStopWatch.clsclock)(_tocharg.btn.getTag());
 switch (_tocharg.ACTION) {
 case 0: {
 // down: a lap while the clock runs
+_lapresetheld = Common.False;
 if (_oneclock._clockisrunning) { 
 _lapclock(_oneclock);};
  break; }
 case 1: {
-// up: a reset while it stands
-if (Common.Not(_oneclock._clockisrunning)) { 
+// up: a reset while it stands, unless this press was a hold
+if (Common.Not(_oneclock._clockisrunning) && Common.Not(_lapresetheld)) { 
 _resetclock(_oneclock,Common.True);};
  break; }
 case 2: {
 // hold: the keypad sets a countdown time for the stopped clock
+_lapresetheld = Common.True;
 _showcountdownkeyboard(_oneclock);
  break; }
 }

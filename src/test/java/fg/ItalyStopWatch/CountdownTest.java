@@ -21,6 +21,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -65,14 +66,27 @@ public class CountdownTest {
         AppHost.idle();
     }
 
-    /** Seconds typed on the keypad, then OK. */
-    private static void enterSeconds(fskeyboard k, String digit) {
-        click(k._txtsecunde.getObject());
+    /** Down and up on the clock's lap/reset button. */
+    private static void tap(clsclock c) {
+        View b = (View) c._btnlapreset.getObject();
+        b.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        b.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        AppHost.idle();
+    }
+
+    /** Presses the keypad's digit key. */
+    private static void press(fskeyboard k, String digit) {
         for (int i = 0; i < k._pnlkey.getNumberOfViews(); i++) {
             fsswiftbutton key = (fsswiftbutton) k._pnlkey.GetView(i).getTag();
             if (key.buttonLabel.getText().equals(digit))
                 click(key._pnlclass.getObject());
         }
+    }
+
+    /** Seconds typed on the keypad, then OK. */
+    private static void enterSeconds(fskeyboard k, String digit) {
+        click(k._txtsecunde.getObject());
+        press(k, digit);
         click(k._btnok._pnlclass.getObject());
     }
 
@@ -152,14 +166,34 @@ public class CountdownTest {
         assertEquals("Start", text(c._btnstartstop));
 
         // a tap on the stopped clock's lap/reset button resets it: unmarked, its full time again
-        View b = (View) c._btnlapreset.getObject();
-        b.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        b.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-        AppHost.idle();
+        tap(c);
         assertEquals(0xFFFFFFFF, color(c));
         assertEquals("0:00:02.00", text(c._lblstopuhr));
         click(c._btnstartstop.getObject());
         run(500);
         assertEquals("0:00:01.50", text(c._lblstopuhr));
+    }
+
+    @Test
+    public void holdThenCancelKeepsTheClockAndItsLapsAndTheKeypadCapsMinutes() throws Exception {
+        main m = start("1");
+        starter._preferencemanager.saveBoolean("cbxAutoSaveByReset", true);
+        clsclock c = (clsclock) starter._clocklist.Get(0);
+        click(c._btnstartstop.getObject());
+        run(1000);
+        tap(c); // a lap
+        click(c._btnstartstop.getObject());
+        hold(c); // the release that ends the hold resets nothing
+        fskeyboard k = m._keyboard;
+        click(k._txtminute.getObject());
+        press(k, "0");
+        press(k, "7");
+        press(k, "8"); // 78 is above the field's maximum 59: only the new digit stays
+        assertEquals("08", k._txtminute.getText());
+        click(k._btncancel._pnlclass.getObject());
+        assertFalse(m._pnlcountdowntimer.getVisible());
+        assertEquals("0:00:01.00", text(c._lblstopuhr));
+        assertEquals(1, c._klapper.getSize());
+        assertEquals(0, RuntimeEnvironment.getApplication().getFilesDir().list((d, n) -> n.endsWith(".csv")).length);
     }
 }

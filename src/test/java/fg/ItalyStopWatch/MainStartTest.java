@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Rect;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,8 +49,13 @@ public class MainStartTest {
 
     @Test
     @Config(qualifiers = "de-rDE")
-    public void germanIntroLoadsGermanPages() throws Exception {
-        clsfirststart intro = AppHost.startMain()._firststart;
+    public void germanIntroLoadsGermanPagesAndTheAllClocksToggleReadsGerman() throws Exception {
+        main m = AppHost.startMain();
+        TextView toggle = (TextView) m._tbtnallstartstop._togglebutton.getObject();
+        assertEquals("Start", toggle.getText().toString());
+        toggle.performClick();
+        assertEquals("Stopp", toggle.getText().toString());
+        clsfirststart intro = m._firststart;
         assertTrue(shadowOf((WebView) intro._webview1.getObject()).getLastLoadDataWithBaseURL().data.contains("<h2>Stoppuhr</h2>"));
         assertTrue(shadowOf((WebView) intro._wbvprivacypolicy.getObject()).getLastLoadDataWithBaseURL().data.contains("<h2>Datenschutzerkl"));
     }
