@@ -61,9 +61,11 @@ public class BillingClientWrapper {
      */
     public Object QuerySkuDetails(BA ba, String productType, List productIds) throws JSONException {
         java.util.Map<String, String> offered = new java.util.HashMap<String, String>();
-        for (String p : System.getProperty("fg.ItalyStopWatch.products", "").split(","))
-            if (p.contains("="))
-                offered.put(p.substring(0, p.indexOf('=')).trim(), p.substring(p.indexOf('=') + 1).trim());
+        for (String pair : System.getProperty("fg.ItalyStopWatch.products", "").split(",")) {
+            String[] kv = pair.split("=", 2);
+            if (kv.length == 2)
+                offered.put(kv[0].trim(), kv[1].trim());
+        }
         List l = new List();
         l.Initialize();
         for (int i = 0; i < productIds.getSize(); i++) {

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -58,6 +60,14 @@ public final class AppHost {
     public static main startMain() throws Exception {
         startProcess();
         return show(main.class).get();
+    }
+
+    /** Down and up on the clock's lap/reset button (its draggableview). */
+    public static void tap(clsclock c) {
+        View b = (View) c._btnlapreset.getObject();
+        b.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        b.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
     }
 
     public static void idle() {

@@ -66,14 +66,6 @@ public class CountdownTest {
         AppHost.idle();
     }
 
-    /** Down and up on the clock's lap/reset button. */
-    private static void tap(clsclock c) {
-        View b = (View) c._btnlapreset.getObject();
-        b.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        b.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-        AppHost.idle();
-    }
-
     /** Presses the keypad's digit key. */
     private static void press(fskeyboard k, String digit) {
         for (int i = 0; i < k._pnlkey.getNumberOfViews(); i++) {
@@ -166,7 +158,7 @@ public class CountdownTest {
         assertEquals("Start", text(c._btnstartstop));
 
         // a tap on the stopped clock's lap/reset button resets it: unmarked, its full time again
-        tap(c);
+        AppHost.tap(c);
         assertEquals(0xFFFFFFFF, color(c));
         assertEquals("0:00:02.00", text(c._lblstopuhr));
         click(c._btnstartstop.getObject());
@@ -181,7 +173,7 @@ public class CountdownTest {
         clsclock c = (clsclock) starter._clocklist.Get(0);
         click(c._btnstartstop.getObject());
         run(1000);
-        tap(c); // a lap
+        AppHost.tap(c); // a lap
         click(c._btnstartstop.getObject());
         hold(c); // the release that ends the hold resets nothing
         fskeyboard k = m._keyboard;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,14 +46,6 @@ public class StopwatchTest {
         AppHost.idle();
     }
 
-    /** Down and up on the clock's lap/reset button (its draggableview). */
-    private static void tap(clsclock c) {
-        View b = (View) c._btnlapreset.getObject();
-        b.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        b.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-        AppHost.idle();
-    }
-
     private static void run(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
@@ -86,11 +77,11 @@ public class StopwatchTest {
         run(500);
         assertEquals("0:00:01.50", text(a._lblstopuhr));
         assertEquals("0:00:00.50", text(b._lblstopuhr));
-        tap(a); // lap at 1.5 s over 400 m
+        AppHost.tap(a); // lap at 1.5 s over 400 m
         assertEquals("Lap 1: 0:00:01.50", text(a._lblinfo));
         assertEquals("960.00 km/h", text(a._lblspeedinfo));
         run(700);
-        tap(b);
+        AppHost.tap(b);
         assertEquals("Lap 1: 0:00:01.20", text(b._lblinfo));
         click(a._btnstartstop.getObject());
         assertEquals("0:00:02.20", text(a._lblstopuhr));
@@ -123,9 +114,9 @@ public class StopwatchTest {
         // a stopped clock's lap/reset button resets it, and its laps are saved
         click(a._btnstartstop.getObject());
         run(2000);
-        tap(a);
+        AppHost.tap(a);
         click(a._btnstartstop.getObject());
-        tap(a);
+        AppHost.tap(a);
         assertEquals("0:00:00.00", text(a._lblstopuhr));
         assertEquals("", text(a._lblinfo));
         assertEquals(0, a._klapper.getSize());
@@ -134,9 +125,9 @@ public class StopwatchTest {
         clsclock b = addClock(m);
         click(m._tbtnallstartstop._togglebutton.getObject());
         run(1000);
-        tap(a);
+        AppHost.tap(a);
         run(250);
-        tap(b);
+        AppHost.tap(b);
         run(100);
         click(m._btnreset.getObject());
         assertTrue(!a._clockisrunning && !b._clockisrunning && !m._tbtnallstartstop._getchecked());
