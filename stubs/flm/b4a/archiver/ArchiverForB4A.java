@@ -9,8 +9,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Collections;
 import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
+import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
 import anywheresoftware.b4a.BA;
@@ -30,12 +31,12 @@ public class ArchiverForB4A {
         }
     }
 
-    /** Extracts zipDir/zipName into destDir; entries that would land outside destDir are refused. */
+    /** Extracts zipDir/zipName into destDir; entries that would land outside destDir are refused. A zip without its closing directory (a partly written one) is refused as a whole. */
     public int UnZip(BA ba, String zipDir, String zipName, String destDir, String eventPrefix) {
         int count = 0;
-        try (ZipInputStream zip = new ZipInputStream(new FileInputStream(new File(zipDir, zipName)))) {
+        try (ZipFile zip = new ZipFile(new File(zipDir, zipName))) {
             String root = new File(destDir).getCanonicalPath() + File.separator;
-            for (ZipEntry e = zip.getNextEntry(); e != null; e = zip.getNextEntry()) {
+            for (ZipEntry e : Collections.list(zip.entries())) {
                 File out = new File(destDir, e.getName());
                 if (!out.getCanonicalPath().startsWith(root))
                     throw new IOException("Zip entry outside the target folder: " + e.getName());
@@ -44,8 +45,8 @@ public class ArchiverForB4A {
                     continue;
                 }
                 out.getParentFile().mkdirs();
-                try (OutputStream os = new FileOutputStream(out)) {
-                    copy(zip, os);
+                try (InputStream in = zip.getInputStream(e); OutputStream os = new FileOutputStream(out)) {
+                    copy(in, os);
                 }
                 count++;
             }

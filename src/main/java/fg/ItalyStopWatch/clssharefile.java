@@ -118,14 +118,16 @@ _internalsendshareintent("",_filename,_subject,_tmpfile);
 return "";
 }
 /**
- * Unlike _prepareshare, this copies even when _path already is the shared directory.
+ * Like _prepareshare, with a chooser titled _chooserTitle unless it is empty.
  */
 public String  _copyandshare(String _path,String _filename,String _subject,String _targetfile,String _chooserTitle) throws Exception{
 String _tmpfile;
 _filepath = _path;
 _targetpath = _targetfile;
 if (!_targetfile.equals("")) {
- __c.File.Copy(_filepath,_targetpath,_shareddir,_targetpath);
+ if (!_filepath.equalsIgnoreCase(_shareddir)) {
+  __c.File.Copy(_filepath,_targetpath,_shareddir,_targetpath);
+ }
  _tmpfile = __c.File.Combine(_filepath,_targetpath);
 } else {
  _tmpfile = "";
@@ -140,7 +142,7 @@ return "";
 public String  _internalsendshareintent(String _chooserTitle,String _body,String _subject,String _filestream) throws Exception{
 anywheresoftware.b4a.objects.IntentWrapper _w = null;
 _w = new anywheresoftware.b4a.objects.IntentWrapper();
-_w.Initialize(_w.ACTION_SEND,_chooserTitle);
+_w.Initialize(_w.ACTION_SEND,"");
 _w.PutExtra("android.intent.extra.SUBJECT",(Object)(_subject));
 _w.PutExtra("android.intent.extra.TEXT",(Object)(_body));
 _w.SetType("text/plain");
@@ -148,6 +150,9 @@ _w.SetType("text/plain");
 _w.setFlags(1);
 if ((_filestream).equals("") == false) { 
 _w.PutExtra("android.intent.extra.STREAM",_getfileuri(_shareddir,_targetpath));
+ };
+if ((_chooserTitle).equals("") == false) { 
+_w.WrapAsIntentChooser(_chooserTitle);
  };
 __c.StartActivity(ba,(Object)(_w.getObject()));
 return "";

@@ -362,6 +362,7 @@ return _sign + Common.NumberFormat(_hours, 2, 0) + ":" + Common.NumberFormat(_mi
 public static long _parsetimetoticks(BA _ba, String _text) throws Exception {
 String _time = _text.replace("-", "");
 String _oldformat = DateTime.getTimeFormat();
+try {
 int _millis = 0;
 switch (BA.switchObjectToInt(_time.length(), 5, 8, 10, 11, 12)) {
  case 0:
@@ -393,8 +394,10 @@ long _hours = DateTime.GetHour(_parsed);
 long _minutes = DateTime.GetMinute(_parsed);
 long _seconds = DateTime.GetSecond(_parsed);
 long _result = _hours * 3600000L + _minutes * 60000L + _seconds * 1000L + _millis;
-DateTime.setTimeFormat(_oldformat);
 return _text.startsWith("-") ? _result * -1L : _result;
+} finally {
+DateTime.setTimeFormat(_oldformat);
+}
 }
 
 // before API 9 a random id is stored in the internal folder, otherwise Build.SERIAL is used

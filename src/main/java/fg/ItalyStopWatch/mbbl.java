@@ -407,11 +407,11 @@ _font = (anywheresoftware.b4a.keywords.constants.TypefaceWrapper) anywheresoftwa
 }else {
 _font = (anywheresoftware.b4a.keywords.constants.TypefaceWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.constants.TypefaceWrapper.getFONTAWESOME());
 }
-_textheight = _cvs.MeasureStringHeight(_icon,(android.graphics.Typeface)(_font.getObject()),_fontsize);
 // shrink the font until the icon fits into the bitmap
 while (_cvs.MeasureStringWidth(_icon,(android.graphics.Typeface)(_font.getObject()),_fontsize)>anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (28))) {
 _fontsize = (float) (_fontsize-2);
 }
+_textheight = _cvs.MeasureStringHeight(_icon,(android.graphics.Typeface)(_font.getObject()),_fontsize);
 _cvs.DrawText(_ba,_icon,(float) (_bmp.getWidth()/(double)2),(float) (_bmp.getHeight()/(double)2+_textheight/(double)2),(android.graphics.Typeface)(_font.getObject()),_fontsize,_color,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
 return _bmp;
 }

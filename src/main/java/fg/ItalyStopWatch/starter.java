@@ -392,20 +392,20 @@ if (_oneclock._klapptyp ==_runmodes._countdown ) {
 if (_ismin_reachet && _oneclock._delta <=_oneclock._warnticks ) {
 anywheresoftware.b4a.keywords.Common.LogImpl("",BA.NumberToString(_oneclock._delta)+"<="+BA.NumberToString(_oneclock._warnticks),0);
 if (_oneclock._warnticks>0) { 
-_dl.Clear();
+_dl.Initialize();
 _dl.Add((Object)(_beepplayer));
 _dl.Add((Object)(anywheresoftware.b4a.keywords.Common.False));
-_args[0] = _dl.getObject();
+_args = new Object[] {_dl.getObject()};
 _beepeffekt.Start(getObject(),"Start_Player",_args);
  };
 _oneclock._warnticks = _oneclock._warnticks-1000;
  }else if(_oneclock._delta <10) {
 _oneclock._currentbeep++;
 if (_oneclock._beepcount >_oneclock._currentbeep ) {
-_dl.Clear();
+_dl.Initialize();
 _dl.Add((Object)(_oneclock._countdownplayer));
 _dl.Add((Object)(anywheresoftware.b4a.keywords.Common.False));
-_args[0] = _dl.getObject();
+_args = new Object[] {_dl.getObject()};
 _beepeffekt.Start(getObject(),"Start_Player",_args);
 _oneclock._deltaazs = _now;
 if (_oneclock._pauseticks>0) { 
@@ -418,14 +418,14 @@ _oneclock._clockisrunning = anywheresoftware.b4a.keywords.Common.False;
 _oneclock._status = starter._statuscodes._finished;
 _oneclock._statusdetail = starter._statuscodes._finisheddetail;
 anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(main.getObject()),"ChangeCountdownColor",(Object)(_oneclock),(Object)(anywheresoftware.b4a.keywords.Common.True));
-_dl.Clear();
+_dl.Initialize();
 _dl.Add((Object)(_oneclock._countdownplayer));
 if (_oneclock._beepcount >1) {
 _dl.Add((Object)(anywheresoftware.b4a.keywords.Common.True));
  }else {
 _dl.Add((Object)(anywheresoftware.b4a.keywords.Common.False));
  };
-_args[0] = _dl.getObject();
+_args = new Object[] {_dl.getObject()};
 _beepeffekt.Start(getObject(),"Start_Player",_args);
  };
 if (anywheresoftware.b4a.keywords.Common.Not(_hasrunningclock())) { 

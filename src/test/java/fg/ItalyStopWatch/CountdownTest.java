@@ -58,10 +58,15 @@ public class CountdownTest {
 
     /** Down, move, the draggableview's 500 ms hold, up on the clock's lap/reset button. */
     private static void hold(clsclock c) {
+        press(c, 500);
+    }
+
+    /** Down, move, ms later up on the clock's lap/reset button. */
+    private static void press(clsclock c, long ms) {
         View b = (View) c._btnlapreset.getObject();
         b.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         b.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 2, 2, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         b.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 2, 2, 0));
         AppHost.idle();
     }
@@ -157,8 +162,11 @@ public class CountdownTest {
         assertEquals(0, played(starter._beepplayer.getObject()));
         assertEquals("Start", text(c._btnstartstop));
 
-        // a tap on the stopped clock's lap/reset button resets it: unmarked, its full time again
-        AppHost.tap(c);
+        // a tap on the stopped clock's lap/reset button, moving a little, resets it: unmarked, its
+        // full time again, and no hold follows the release
+        press(c, 100);
+        run(600);
+        assertFalse(m._pnlcountdowntimer.getVisible());
         assertEquals(0xFFFFFFFF, color(c));
         assertEquals("0:00:02.00", text(c._lblstopuhr));
         click(c._btnstartstop.getObject());

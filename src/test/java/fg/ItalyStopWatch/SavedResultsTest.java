@@ -18,11 +18,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -130,6 +132,12 @@ public class SavedResultsTest {
         Uri uri = sent.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("fg.ItalyStopWatch.provider", uri.getAuthority());
         assertTrue(uri.getPath().endsWith("Run_B.csv"));
+
+        // sharing the copy that is already in the shared folder leaves it whole
+        File shared = new File(screen._sharefile._shareddir, "Run_B.csv");
+        long size = shared.length();
+        screen._sharefile._copyandshare(screen._sharefile._shareddir, "Bert", "Results", "Run_B.csv", "");
+        assertEquals(size, shared.length());
     }
 
     private static void click(customlistview clv, Object value) {
@@ -199,13 +207,24 @@ public class SavedResultsTest {
     }
 
     @Test
-    public void restoreReplacesTheResultsAndABrokenZipKeepsThem() throws Exception {
+    public void restoreReplacesTheResultsAndABrokenOrCutOffZipKeepsThem() throws Exception {
         File backups = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
         try (ZipOutputStream z = new ZipOutputStream(new FileOutputStream(new File(backups, "Backup_20200101_000000.zip")))) {
             z.putNextEntry(new ZipEntry("csv/Run_C.csv"));
             z.write("Nr,Style,Speed,Lap,Total\n".getBytes(StandardCharsets.UTF_8));
         }
         Files.write(new File(backups, "Backup_20200102_000000.zip").toPath(), new byte[] {1, 2, 3});
+        // a backup cut off after its first file: no closing directory
+        ByteArrayOutputStream whole = new ByteArrayOutputStream();
+        try (ZipOutputStream z = new ZipOutputStream(whole)) {
+            for (String n : new String[] {"Run_D.csv", "Run_E.csv"}) {
+                z.putNextEntry(new ZipEntry("csv/" + n));
+                z.write("Nr,Style,Speed,Lap,Total\n".getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        String bytes = new String(whole.toByteArray(), StandardCharsets.ISO_8859_1);
+        Files.write(new File(backups, "Backup_20200103_000000.zip").toPath(),
+                Arrays.copyOf(whole.toByteArray(), bytes.indexOf("PK\3\4", 1)));
         openBackupMenu();
         click(screen._clvbackup, 1); // a backup made just before leaves nothing behind
         restore("Backup_20200101_000000.zip");
@@ -215,5 +234,7 @@ public class SavedResultsTest {
         restore("Backup_20200102_000000.zip");
         assertEquals(List.of("Run_C.csv"), listed());
         assertTrue(new File(dir, "Run_C.csv").exists());
+        restore("Backup_20200103_000000.zip");
+        assertEquals(List.of("Run_C.csv"), listed());
     }
 }
