@@ -71,7 +71,7 @@ _yoffset = (int) (_yoffset+_height+__c.DipToCurrent((int) (1)));
 _divider = new anywheresoftware.b4a.objects.PanelWrapper();
 _divider.Initialize(ba,"");
 _divider.setColor(mallgemein._reservedcolor5);
-_container.AddView((android.view.View)(_divider.getObject()),(int) (0),_yoffset,mallgemein._reservedint5,__c.DipToCurrent((int) (1)));
+_container.AddView((android.view.View)(_divider.getObject()),(int) (0),(int) (_yoffset-__c.DipToCurrent((int) (1))),mallgemein._reservedint5,__c.DipToCurrent((int) (1)));
 return "";
 }
  public String  _addlabel(String _key,String _caption,String _description,String _dependencykey,boolean _dependencyvalue) throws Exception{

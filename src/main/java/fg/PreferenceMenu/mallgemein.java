@@ -153,8 +153,8 @@ anywheresoftware.b4a.objects.collections.List _statestringlist = null;
 anywheresoftware.b4a.objects.drawable.BitmapDrawable _bw = null;
 _bitmapwn = new anywheresoftware.b4j.object.JavaObject();
 _drawable = new anywheresoftware.b4a.objects.drawable.StateListDrawable();
-// All four slots are filled before the inputs are read, so AddState never gets a null. With only
-// three inputs, slot 3 (disabled and checked) stays an empty BitmapDrawable.
+// All four slots are filled before the inputs are read, so AddState never gets a null. With fewer
+// than four inputs, slot 3 (disabled and checked) takes the disabled image after the loop.
 _dwable = new anywheresoftware.b4a.objects.drawable.BitmapDrawable[(int) (4)];
 {
 int d0 = _dwable.length;
@@ -165,13 +165,13 @@ _dwable[i0] = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 ;
 // static access to Bitmap.createScaledBitmap
 _bitmapwn.InitializeStatic("android.graphics.Bitmap");
-// Only three or four state images are accepted. Anything outside that range is logged and the
+// Only two to four state images are accepted. Anything outside that range is logged and the
 // button keeps its current drawable.
 if (_objectlist.length>4) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("14128776","Oops can't have this many passed states either Unselected, Selected, Disable or Unselected, Selected",0);
 return "";
  };
-if (_objectlist.length<3) { 
+if (_objectlist.length<2) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("14128781","Oops Not enough passed states either Unselected, Selected, Disable or Unselected, Selected",0);
 return "";
  };
@@ -220,6 +220,9 @@ _dwable[_ui] = _b;
 };
 if (_objectlist.length==2) { 
 _dwable[(int) (2)] = _dwable[(int) (0)];
+ };
+if (_objectlist.length<4) { 
+_dwable[(int) (3)] = _dwable[(int) (2)];
  };
 _drawable.Initialize();
 // disabled and checked, disabled, checked, unchecked, enabled, then the fallback

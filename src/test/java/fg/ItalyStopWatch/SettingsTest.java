@@ -7,11 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
+
+import anywheresoftware.b4a.objects.ConcreteViewWrapper;
 
 import fg.PreferenceMenu.clscheckbox;
 import fg.PreferenceMenu.clsedittext;
@@ -26,6 +32,7 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -101,6 +108,29 @@ public class SettingsTest {
         assertEquals("Wrong input!", ShadowToast.getTextOfLatestToast());
         assertEquals("33.3", lap._lblvalue.getText());
         assertEquals("33.3", starter._preferencemanager.getValue("txtLapDistance"));
+    }
+
+    @Test
+    public void stateImagesGiveADisabledCheckedBoxTheDisabledImage() throws Exception {
+        AppHost.startProcess();
+        int[] colors = {Color.RED, Color.GREEN, Color.BLUE};
+        // unselected and selected (the disabled image is the unselected one), then with a disabled image
+        for (int n = 2; n <= 3; n++) {
+            Object[] images = new Object[n];
+            for (int i = 0; i < n; i++) {
+                images[i] = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+                ((Bitmap) images[i]).eraseColor(colors[i]);
+            }
+            CheckBox box = new CheckBox(RuntimeEnvironment.getApplication());
+            box.setLayoutParams(new ViewGroup.LayoutParams(100, 20));
+            ConcreteViewWrapper w = new ConcreteViewWrapper();
+            w.setObject(box);
+            mallgemein._setbuttonstatedrawable(null, w, 10, images);
+            box.setChecked(true);
+            box.setEnabled(false);
+            Bitmap shown = ((BitmapDrawable) box.getButtonDrawable().getCurrent()).getBitmap();
+            assertEquals(colors[n == 2 ? 0 : 2], shown.getPixel(1, 1));
+        }
     }
 
     /** A user's tap: only a view that is enabled takes it. */
