@@ -253,14 +253,14 @@ _updatelayout();
 return "";
 }
 /**
- * Moves the child labels after a width or height change without resizing pnlClass. The icon is
- * centred on 32dip and the text width leaves 40dip, which differs from the 30dip and 35dip used in
- * _base_resize.
+ * Resizes pnlClass to the base and moves the child labels after a width or height change, with the
+ * 30dip icon and the 35dip text offset used in _base_resize.
  */
 public String  _updatelayout() throws Exception{
+_pnlclass.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_root.getWidth(),_root.getHeight());
 _lblicon.setLeft(__c.DipToCurrent((int) (5)));
-_lblicon.setTop((int) ((_root.getHeight()-__c.DipToCurrent((int) (32)))/(double)2));
-_lbltext.setWidth((int) (_root.getWidth()-__c.DipToCurrent((int) (40))));
+_lblicon.setTop((int) ((_root.getHeight()-__c.DipToCurrent((int) (30)))/(double)2));
+_lbltext.setWidth((int) (_root.getWidth()-__c.DipToCurrent((int) (35))));
 _lbltext.setHeight(_root.getHeight());
 return "";
 }

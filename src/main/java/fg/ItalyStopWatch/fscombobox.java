@@ -641,10 +641,13 @@ _refreshitems();
 return "";
 }
 public String  _removeitem(int _index) throws Exception{
-// Indexes past the end are ignored; a negative index is not checked here. _selectedindex is not
-// adjusted after removal.
+// Indexes past the end are ignored; a negative index is not checked here. The selection keeps its
+// item when an earlier one is removed, and moves to the new last item when it would point past the
+// end.
 if (_items.getSize()>_index) { 
 _items.RemoveAt(_index);
+if (_selectedindex>_index || _selectedindex==_items.getSize()) { 
+_selectedindex = (int) (__c.Max(0,_selectedindex-1));};
 _refreshitems();
  };
 return "";
@@ -758,8 +761,8 @@ if (true) return _items.getSize();
 return 0;
 }
 public String  _layoutparts() throws Exception{
-// The 40 here is pixels, while the other offsets in this method are dip.
-_label2.setLeft((int) (_base.getWidth()-40));
+// The arrow label sits in the 40 dip that lbltext leaves free on the right.
+_label2.setLeft((int) (_base.getWidth()-__c.DipToCurrent((int) (40))));
 _label2.setTop((int) ((_base.getHeight()-__c.DipToCurrent((int) (32)))/(double)2));
 _lbltext.setWidth((int) (_base.getWidth()-__c.DipToCurrent((int) (40))));
 _lbltext.setHeight(_base.getHeight());

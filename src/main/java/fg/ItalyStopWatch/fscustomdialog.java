@@ -601,7 +601,7 @@ _layouts.Put((Object)("h"),(Object)(new int[]{_width,_height}));
 // 360x666.
 _layouts.Put((Object)("v"),(Object)(new int[]{(int) (_parentpanel.getHeight()*_wp),(int) (_parentpanel.getWidth()*_hp)}));
  }else {
-_layouts.Put((Object)("h"),(Object)(new int[]{(int) (_parentpanel.getHeight()*_hp),(int) (_parentpanel.getWidth()*_wp)}));
+_layouts.Put((Object)("h"),(Object)(new int[]{(int) (_parentpanel.getHeight()*_wp),(int) (_parentpanel.getWidth()*_hp)}));
 _layouts.Put((Object)("v"),(Object)(new int[]{_width,_height}));
  };
 _layoutdialog();

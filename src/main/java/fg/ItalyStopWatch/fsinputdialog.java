@@ -134,9 +134,7 @@ _id = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
 _id.setInput(_input);
 _id.setInputType(_inputtype);
 _id.setPasswordMode(anywheresoftware.b4a.keywords.Common.False);
-// Only the title and input type are passed on; the message and button arguments go unused and the
-// buttons read "Ok" and "Cancel".
-_sf = _id.ShowAsync("",_title,"Ok","Cancel","",ba,(Bitmap)(anywheresoftware.b4a.keywords.Common.Null),anywheresoftware.b4a.keywords.Common.False);
+_sf = _id.ShowAsync(BA.ObjectToCharSequence(_message),_title,_buttonpositive,_buttoncancel,"",ba,(Bitmap)(anywheresoftware.b4a.keywords.Common.Null),anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.WaitFor("dialog_result", ba, this, _sf);
 // Set before returning so that the next resume call reads the dialog response in case 5.
 this.state = 5;

@@ -359,6 +359,7 @@ public String _adjustheights() throws Exception{
 _pnlkey.setHeight((int) (_btn0.buttonView.getTop()+_btn0.buttonView.getHeight()+Common.DipToCurrent((int) (5))));
 if (_pnltimerfromstartholder.getVisible()) { 
 _pnlkey.setTop((int) (_pnlfortime.getHeight()+_pnltimerfromstartholder.getHeight()));
+_pnlexit.setTop((int) (_pnlfortime.getHeight()+_pnltimerfromstartholder.getHeight()+_pnlkey.getHeight()));
 _pnlkeyboard.setHeight((int) (_pnlfortime.getHeight()+_pnlkey.getHeight()+_pnltimerfromstartholder.getHeight()+_pnlexit.getHeight()));
  }else {
 _pnlkey.setTop(_pnlforkm.getHeight());

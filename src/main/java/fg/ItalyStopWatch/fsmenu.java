@@ -607,8 +607,8 @@ public class fsmenu extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     public String _grswipe_onscroll(float _totaldistancex, float _totaldistancey, Object _ev1, Object _ev2) throws Exception {
         if (swipeEnabled) {
             MotionEvent ev1 = (MotionEvent) _ev1;
-            // a swipe to the right starting at the left edge opens the menu
-            if (GestureDetectorForB4A.getX(ev1, 0) < Common.DipToCurrent(50) && GestureDetectorForB4A.getX((MotionEvent) _ev2, 0) > GestureDetectorForB4A.getX(ev1, 0)) {
+            // a swipe to the right starting at the left edge opens the menu, once, while it is closed
+            if (GestureDetectorForB4A.getX(ev1, 0) < Common.DipToCurrent(50) && GestureDetectorForB4A.getX((MotionEvent) _ev2, 0) > GestureDetectorForB4A.getX(ev1, 0) && !menuBackground.getVisible()) {
 
                 menuBackground.setWidth(rootPanel.getWidth());
                 menuBackground.setHeight(rootPanel.getHeight());

@@ -148,7 +148,8 @@ _materialcolor = 0;
 return "";
 }
 /**
- * The up bitmap is shown while the button is enabled and the down bitmap while it is disabled.
+ * The down bitmap is shown while the button is pressed, the up bitmap while it is enabled and the
+ * down bitmap while it is disabled.
  */
 public String  _applystateimages(anywheresoftware.b4a.objects.ButtonWrapper _b,anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _upbmp,anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _downbmp) throws Exception{
 anywheresoftware.b4a.objects.drawable.BitmapDrawable _up = null;
@@ -160,7 +161,9 @@ _sl = new anywheresoftware.b4a.objects.drawable.StateListDrawable();
 _sl.Initialize();
 _up.Initialize((android.graphics.Bitmap)(_upbmp.getObject()));
 _down.Initialize((android.graphics.Bitmap)(_downbmp.getObject()));
-// 16842910 is android.R.attr.state_enabled; the negative value matches the disabled state
+// 16842919 is android.R.attr.state_pressed and 16842910 android.R.attr.state_enabled; the negative
+// value matches the disabled state
+_sl.AddState((int) (16842919),(android.graphics.drawable.Drawable)(_down.getObject()));
 _sl.AddState((int) (16842910),(android.graphics.drawable.Drawable)(_up.getObject()));
 _sl.AddState((int) (-16842910),(android.graphics.drawable.Drawable)(_down.getObject()));
 _b.setBackground((android.graphics.drawable.Drawable)(_sl.getObject()));

@@ -87,12 +87,12 @@ public class fstoolbar extends B4AClass.ImplB4AClass implements BA.SubDelegator 
         wrapper.setText(BA.ObjectToCharSequence(text));
         wrapper.setTag(tag);
         // The button is added to _buttons before its position is computed, so getSize already
-        // counts it. The first button therefore lands one base height in from the right, matching
+        // counts it. The first button therefore lands one toolbar height in from the right, matching
         // the slot _arrangebuttons gives index 0.
         _buttons.Add(wrapper.getObject());
         // buttons are placed from the right edge, one toolbar height per button
         _pnltoolbar.AddView(wrapper.getObject(),
-                _basepanel().getWidth() - _basepanel().getHeight() * _buttons.getSize(),
+                _basepanel().getWidth() - _pnltoolbar.getHeight() * _buttons.getSize(),
                 Common.DipToCurrent(2), _pnltoolbar.getHeight() - Common.DipToCurrent(4),
                 _pnltoolbar.getHeight() - Common.DipToCurrent(4));
         // Both the text and the label are already set before the resize, so the fit is measured
@@ -296,7 +296,7 @@ public class fstoolbar extends B4AClass.ImplB4AClass implements BA.SubDelegator 
     }
 
     public int _gettitlecolor() throws Exception {
-        return _lbltitel.getColor();
+        return _lbltitel.getTextColor();
     }
 
     public B4XViewWrapper.B4XFont _gettitlefont()
@@ -385,7 +385,7 @@ public class fstoolbar extends B4AClass.ImplB4AClass implements BA.SubDelegator 
     }
 
     public String _settitlecolor(int color) throws Exception {
-        _lbltitel.setColor(color);
+        _lbltitel.setTextColor(color);
         return "";
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.text.InputType;
 import android.view.View;
@@ -20,6 +21,7 @@ import anywheresoftware.b4a.keywords.constants.Colors;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
+import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 
 import fg.Number_Dialog.fgnumberdialog;
 import fg.Number_Dialog.mtypeface;
@@ -123,6 +125,83 @@ public class ControlsTest {
         assertEquals("Yard", cb._getselectedtext());
         assertEquals("2/3", cb._label3.getText());
         assertFalse(cb._gettoggledropdown());
+
+        // removing an earlier item keeps the selection; removing the selected last item selects the new last one
+        cb._removeitem(0);
+        assertEquals("Yard", cb._getselectedtext());
+        ((View) cb._combobox.getObject()).performClick();
+        ((View) cb._itempanels.Get(1)).performClick(); // Mile
+        cb._removeitem(1);
+        assertEquals("Yard", cb._getselectedtext());
+        ((View) cb._combobox.getObject()).performClick();
+        ((View) cb._itempanels.Get(0)).performClick();
+        assertEquals("Yard", module.got.get(module.got.size() - 1));
+    }
+
+    @Test
+    public void checkboxAndDialogFollowTheirNewSize() throws Exception {
+        // a checkbox made larger takes taps and text over its whole new size, the icon centred
+        fscheckbox cbx = new fscheckbox();
+        cbx._initialize(ba, module, "cbx");
+        Map props = new Map();
+        PanelWrapper b = base(root, 0, props, "BackGroundColor", Colors.White, "Color", Colors.Black, "Checked", false, "Enabled", true);
+        cbx._designercreateview(b, label("Beep"), props);
+        cbx._setwidth(300);
+        cbx._setheight(80);
+        assertEquals(300, cbx._pnlclass.getWidth());
+        assertEquals(80, cbx._pnlclass.getHeight());
+        assertEquals((80 - cbx._lblicon.getHeight()) / 2, cbx._lblicon.getTop());
+
+        // a dialog size too large for a portrait screen keeps its share of width and height in landscape
+        PanelWrapper portrait = new PanelWrapper();
+        portrait.Initialize(ba, "");
+        root.addView(portrait.getObject(), new BALayout.LayoutParams(0, 0, 480, 800));
+        fscustomdialog d = new fscustomdialog();
+        d._initialize(ba, module, portrait, "dlg");
+        d._setsize(400, 600);
+        int[] landscape = (int[]) d._layouts.Get("h");
+        assertEquals(800 * 400 / 480, landscape[0]);
+        assertEquals(480 * 600 / 800, landscape[1]);
+    }
+
+    @Test
+    public void toggleButtonShowsThePressedImageWhilePressed() throws Exception {
+        fstogglebutton tb = new fstogglebutton();
+        tb._initialize(ba, module, "tb");
+        Map props = new Map();
+        PanelWrapper b = base(root, 0, props, "MaterialColor", Colors.Black, "ON", "On", "OFF", "Off", "Checked", false);
+        tb._designercreateview(b, label(""), props);
+        tb._onimage = bitmap();
+        tb._onpressedimage = bitmap();
+        tb._offimage = bitmap();
+        tb._offpressedimage = bitmap();
+        tb._imagesloaded = true; // as _loadallimages leaves it
+
+        View button = (View) tb._togglebutton.getObject();
+        button.performClick();
+        assertTrue(tb._getchecked());
+        assertEquals(tb._onimage.getObject(), ((BitmapDrawable) button.getBackground().getCurrent()).getBitmap());
+        button.setPressed(true);
+        assertEquals(tb._onpressedimage.getObject(), ((BitmapDrawable) button.getBackground().getCurrent()).getBitmap());
+    }
+
+    private static CanvasWrapper.BitmapWrapper bitmap() {
+        CanvasWrapper.BitmapWrapper w = new CanvasWrapper.BitmapWrapper();
+        w.InitializeMutable(4, 4);
+        return w;
+    }
+
+    @Test
+    public void toolbarTitleColourIsTheTextColour() throws Exception {
+        fstoolbar tb = new fstoolbar();
+        tb._initialize(ba, module, "tb");
+        Map props = new Map();
+        PanelWrapper b = base(root, 0, props, "Underlinesize", 0, "Color", Colors.Blue, "MenuColor", Colors.White,
+                "TitelColor", Colors.White, "SubtitelColor", Colors.LightGray, "Underlinecolor", Colors.Gray, "UpIndicator", "Menu");
+        tb._designercreateview(b, label(""), props);
+        tb._settitlecolor(Colors.Yellow);
+        assertEquals(Colors.Yellow, ((TextView) tb._lbltitel.getObject()).getCurrentTextColor());
+        assertEquals(Colors.Yellow, tb._gettitlecolor());
     }
 
     @Test
