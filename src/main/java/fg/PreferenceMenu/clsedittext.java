@@ -148,7 +148,7 @@ _panel.AddView((android.view.View)(_lbltitle.getObject()),anywheresoftware.b4a.k
 if (_lblsubtitle.IsInitialized()) { 
 _panel.AddView((android.view.View)(_lblsubtitle.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_lbltitle.getHeight(),(int) (mallgemein._reservedint5-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55))),mallgemein._checkboxsize);};
 _panel.AddView((android.view.View)(_lblvalue.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_lbltitle.getHeight(),(int) (mallgemein._reservedint5-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),mallgemein._checkboxsize);
-// Centres the icon vertically: its top is half of the row width minus 42 dip.
+// Centres the icon vertically: _rowwidth holds the row height (32 + 24 + 10 dip), less the 42 dip icon, halved.
 _panel.AddView((android.view.View)(_iconlabel.getObject()),(int) (mallgemein._reservedint5-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),(int) ((mallgemein._rowwidth-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)))/(double)2),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)));
 if (_lblsubtitle.IsInitialized()) { 
 // Measured after being added to the panel; the value label is then moved below the measured
