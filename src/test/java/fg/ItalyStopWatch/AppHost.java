@@ -6,9 +6,12 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -72,5 +75,28 @@ public final class AppHost {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view in v's tree, v included, that matches. */
+    public static View first(View v, Predicate<View> matches) {
+        if (matches.test(v))
+            return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = first(((ViewGroup) v).getChildAt(i), matches);
+                if (f != null)
+                    return f;
+            }
+        return null;
+    }
+
+    /** Runs the looper until no request (an httpjob thread) is under way. */
+    public static void settleRequests() throws Exception {
+        for (int quiet = 0, i = 0; quiet < 3 && i < 250; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            boolean busy = Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("httpjob"));
+            quiet = busy ? 0 : quiet + 1;
+        }
     }
 }

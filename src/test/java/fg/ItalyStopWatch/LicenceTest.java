@@ -11,7 +11,6 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -21,7 +20,6 @@ import android.widget.TextView;
 import com.android.billingclient.api.Purchase;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,23 +62,13 @@ public class LicenceTest {
         server.stop();
     }
 
-    /** Runs the looper until no request is under way. */
-    private static void settle() throws Exception {
-        for (int quiet = 0, i = 0; quiet < 3 && i < 250; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            boolean busy = Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("httpjob"));
-            quiet = busy ? 0 : quiet + 1;
-        }
-    }
-
     private static String text(String key) throws Exception {
         return starter._languages._gettext(key);
     }
 
     private static void click(Object view) throws Exception {
         ((View) view).performClick();
-        settle();
+        AppHost.settleRequests();
     }
 
     /** The texts of the views shown in the tree. */
@@ -103,7 +91,7 @@ public class LicenceTest {
     @Test
     public void withoutLicenceTheAppRunsAsLiteAndRestoreAndBuyEndUnpaid() throws Exception {
         main m = AppHost.startMain();
-        settle();
+        AppHost.settleRequests();
         assertFalse(main._inappbilling._haslicense);
         assertFalse(licenceFile.exists());
         fscustomdialog lite = m._dlgbilling;
@@ -114,7 +102,7 @@ public class LicenceTest {
         assertFalse(lite._getbackgroundvisible());
 
         main._mnurestoretransactions_click();
-        settle();
+        AppHost.settleRequests();
         assertFalse(main._inappbilling._haslicense);
         assertNotSame(lite, m._dlgbilling);
         assertEquals(text("strLiteVersionTitle"), m._dlgbilling._gettitle());
@@ -128,19 +116,19 @@ public class LicenceTest {
     @Test
     public void restoreDropsAnExpiredPurchaseAndLicensesAValidOne() throws Exception {
         main m = AppHost.startMain();
-        settle();
+        AppHost.settleRequests();
         long day = 24 * 3600 * 1000L;
 
         main._inappbilling._billingclient.GivePurchase(purchase("1month", System.currentTimeMillis() - 40 * day, "GPA.1"));
         main._mnurestoretransactions_click();
-        settle();
+        AppHost.settleRequests();
         assertFalse(main._inappbilling._haslicense);
         assertFalse(licenceFile.exists());
         assertTrue(shown(m.getWindow().getDecorView(), new ArrayList<String>()).contains(text("strMonthLicenseExpired")));
 
         main._inappbilling._billingclient.GivePurchase(purchase("1year", System.currentTimeMillis() - day, "GPA.2"));
         main._mnurestoretransactions_click();
-        settle();
+        AppHost.settleRequests();
         assertTrue(main._inappbilling._haslicense);
         assertTrue(licenceFile.exists());
         assertEquals("1year", main._inappbilling._lizenz.Sku);
@@ -162,7 +150,7 @@ public class LicenceTest {
             AppHost.startProcess();
             ActivityController<main> mc = AppHost.show(main.class);
             main m = mc.get();
-            settle();
+            AppHost.settleRequests();
             click(m._dlgbilling._buttons[1].getObject()); // the lite dialog's OK
             for (boolean account : new boolean[]{false, true}) {
                 if (account)
@@ -174,7 +162,7 @@ public class LicenceTest {
                 assertEquals(text("product_1year") + ": 4.99 €", items.getItemAtPosition(0).toString());
                 assertEquals(text("product_1month") + ": 0.99 €", items.getItemAtPosition(1).toString());
                 shadowOf(list).clickOnItem(1);
-                settle();
+                AppHost.settleRequests();
                 if (!account)
                     assertNull(shadowOf(m).getNextStartedActivity()); // nobody signed in: no PayPal page
             }
@@ -191,7 +179,7 @@ public class LicenceTest {
             click(p._toolbar1._indicatorlabel.getObject()); // back
             assertTrue(p.isFinishing());
             mc.resume();
-            settle();
+            AppHost.settleRequests();
             assertEquals(text("strPaymentCanceled"), ShadowToast.getTextOfLatestToast());
             assertFalse(main._inappbilling._haslicense);
         } finally {
@@ -202,7 +190,7 @@ public class LicenceTest {
     @Test
     public void restoreSignsInAndAsksTheLicenceServerForTheAccountsLicence() throws Exception {
         main m = AppHost.startMain();
-        settle();
+        AppHost.settleRequests();
         shadowOf(AccountManager.get(m)).addAccount(new Account("user@example.com", "com.google"));
         click(m._dlgbilling._buttons[1].getObject());
         menuItem(m, 3); // Restore purchases

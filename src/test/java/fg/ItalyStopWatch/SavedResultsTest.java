@@ -80,18 +80,6 @@ public class SavedResultsTest {
         return out;
     }
 
-    private static View longClickable(View v) {
-        if (v.isLongClickable())
-            return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = longClickable(((ViewGroup) v).getChildAt(i));
-                if (f != null)
-                    return f;
-            }
-        return null;
-    }
-
     private static void answer(int button) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         AppHost.idle();
@@ -109,7 +97,7 @@ public class SavedResultsTest {
         Handler h = new Handler(Looper.getMainLooper());
         h.post(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
-            View lap = longClickable(d.getWindow().getDecorView());
+            View lap = AppHost.first(d.getWindow().getDecorView(), View::isLongClickable);
             texts(d.getWindow().getDecorView(), shown);
             h.post(() -> shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0));
             lap.performLongClick();

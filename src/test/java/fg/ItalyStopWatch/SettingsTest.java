@@ -144,22 +144,10 @@ public class SettingsTest {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-                find(d.getWindow().getDecorView()).setText(text);
+                ((EditText) AppHost.first(d.getWindow().getDecorView(), x -> x instanceof EditText)).setText(text);
                 d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             }
         });
-    }
-
-    private static EditText find(View v) {
-        if (v instanceof EditText)
-            return (EditText) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText e = find(((ViewGroup) v).getChildAt(i));
-                if (e != null)
-                    return e;
-            }
-        return null;
     }
 
     /** The row of the given kind for key, from the library's registry of rows. */

@@ -36,12 +36,7 @@ public class UpdateCheckTest {
 
     /** Runs the looper until no request is under way, then lets any waiting Sleep run out. */
     private static void settle() throws Exception {
-        for (int quiet = 0, i = 0; quiet < 3 && i < 250; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            boolean busy = Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("httpjob"));
-            quiet = busy ? 0 : quiet + 1;
-        }
+        AppHost.settleRequests();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
