@@ -29,7 +29,7 @@ public int _intwidth = 0;
 public int _intheight = 0;
 public int _intmaxwidth = 0;
 public int _intwidthtmp = 0;
-public int _intdigits = 0;
+public int _intseparatorcolumns = 0;
 public int _intdecimal = 0;
 public int _intdigitwidth = 0;
 public anywheresoftware.b4a.objects.collections.List _lstnumber = null;
@@ -61,7 +61,7 @@ _intwidth = 0;
 _intheight = 0;
 _intmaxwidth = 0;
 _intwidthtmp = 0;
-_intdigits = 0;
+_intseparatorcolumns = 0;
 _intdecimal = (int) (0);
 _intdigitwidth = 0;
 return "";
@@ -113,9 +113,7 @@ public String  _initialize(anywheresoftware.b4a.BA _mba,int _idigitsint,int _ide
 innerInitialize(_mba);
 int _i = 0;
 fg.Number_Dialog.clsinputnumber _tmpclsnum = null;
-// _intdigits is reused here as a 0/1 flag for the extra separator column; it is not the digit
-// count.
-_intdigits = (int) (0);
+_intseparatorcolumns = (int) (0);
 _intdecimal = _idecimal;
 _pnlallnumber.Initialize(ba,"");
 _lstnumber.Initialize();
@@ -128,16 +126,16 @@ _intmaxwidth = __c.PerXToCurrent((float) (85),ba);
  };
  // one extra column for the decimal separator
 if (_idecimal>0) { 
-_intdigits = (int) (1);};
+_intseparatorcolumns = (int) (1);};
 // Example: 900 px max width, 4 digits and a separator give 225 px minus 10 dip per column.
-_intdigitwidth = (int)(_intmaxwidth/(double)_idigitsint-(_intdigits*__c.DipToCurrent((int) (10))));
+_intdigitwidth = (int)(_intmaxwidth/(double)_idigitsint-(_intseparatorcolumns*__c.DipToCurrent((int) (10))));
 {
 final int step = -1;
 final int limit = (int) (0);
 // Counts down while placing columns left to right, so the leftmost column has the highest index.
 // The column whose index equals _idecimal becomes the separator, leaving _idecimal digit columns
 // to its right.
-_i = (int) (_idigitsint+_intdigits-1) ;
+_i = (int) (_idigitsint+_intseparatorcolumns-1) ;
 for (;_i >= limit ;_i = ((int)(0 + _i + step))) {
 _tmpclsnum = new fg.Number_Dialog.clsinputnumber();
 _tmpclsnum._initialize(ba,_intdigitwidth);

@@ -84,9 +84,9 @@ _pref.DipendencyKey = _dependencykey;
 // Registering the row lets the preference list call STATUSCHANGED on it when its dependency
 // changes.
 mallgemein._preferences.Add(_pref);
-_panel.AddView(_titlelabel.getObject(),Common.DipToCurrent(10),0,mallgemein._reservedint5-Common.DipToCurrent(10),mallgemein._iconsize);
+_panel.AddView(_titlelabel.getObject(),Common.DipToCurrent(10),0,mallgemein._screenwidth-Common.DipToCurrent(10),mallgemein._iconsize);
 if (_subtitlelabel.IsInitialized()) { 
-_panel.AddView(_subtitlelabel.getObject(),Common.DipToCurrent(10),_titlelabel.getHeight(),mallgemein._reservedint5-Common.DipToCurrent(10),mallgemein._checkboxsize);
+_panel.AddView(_subtitlelabel.getObject(),Common.DipToCurrent(10),_titlelabel.getHeight(),mallgemein._screenwidth-Common.DipToCurrent(10),mallgemein._checkboxsize);
 // The subtitle height is measured after it is added, so it fits its text instead of the fixed
 // caption height.
 _subtitlelabel.setHeight(mallgemein._measurelabelheight(this.ba,_subtitlelabel,_subtitlelabel.getText()));

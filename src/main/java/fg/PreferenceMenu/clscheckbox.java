@@ -28,7 +28,7 @@ public class clscheckbox extends B4AClass.ImplB4AClass implements BA.SubDelegato
 	public String _preferencekey = "";
 	public String _dependencykey = "";
 	public String _dependencyvalue = "";
-	public boolean _invertdependency = false;
+	public boolean _dependencyexpected = false;
 	public mallgemein _general = null;
 	public testactivity _activity = null;
 
@@ -57,7 +57,7 @@ _uncheckedtext = "";
 _preferencekey = "";
 _dependencykey = "";
 _dependencyvalue = "";
-_invertdependency = false;
+_dependencyexpected = false;
 return "";
 }
 /**
@@ -86,7 +86,7 @@ return _titlelabel.getHeight()+_descriptionlabel.getHeight()+Common.DipToCurrent
 /**
  * The initial checked state comes from the stored preference, not from the value-checked argument.
  */
-public String  _initialize(BA ba,String _preferencekey,String _title,String _desc,String _checkedtext,String _uncheckedtext,boolean _valuechecked,String _dependencykey,String _dependencyvalue,boolean _invertdependency) throws Exception{
+public String  _initialize(BA ba,String _preferencekey,String _title,String _desc,String _checkedtext,String _uncheckedtext,boolean _valuechecked,String _dependencykey,String _dependencyvalue,boolean _dependencyexpected) throws Exception{
 innerInitialize(ba);
 _panel.Initialize(this.ba,"pnl");
 _panel.setColor(mallgemein._backgroundcolor);
@@ -104,7 +104,7 @@ this._uncheckedtext = _uncheckedtext;
 _checkbox.setChecked(mallgemein._preferencemanager.isFlagSet(_preferencekey));
 this._dependencykey = _dependencykey;
 this._dependencyvalue = _dependencyvalue;
-this._invertdependency = _invertdependency;
+this._dependencyexpected = _dependencyexpected;
 mallgemein._preference _pref = new mallgemein._preference();
 _pref.Initialize();
 _pref.cls = this;
@@ -117,15 +117,15 @@ _descriptionlabel.setText(BA.ObjectToCharSequence(this._uncheckedtext));
  };
 // The title and description end 50 dip before the right edge, which leaves room for the 48 dip
 // checkbox.
-_panel.AddView(_titlelabel.getObject(),Common.DipToCurrent(10),0,mallgemein._reservedint5-Common.DipToCurrent(50),mallgemein._iconsize);
+_panel.AddView(_titlelabel.getObject(),Common.DipToCurrent(10),0,mallgemein._screenwidth-Common.DipToCurrent(50),mallgemein._iconsize);
 if (_subtitlelabel.IsInitialized()) { 
-_panel.AddView(_subtitlelabel.getObject(),Common.DipToCurrent(10),_titlelabel.getHeight(),mallgemein._reservedint5-Common.DipToCurrent(5),mallgemein._checkboxsize);
+_panel.AddView(_subtitlelabel.getObject(),Common.DipToCurrent(10),_titlelabel.getHeight(),mallgemein._screenwidth-Common.DipToCurrent(5),mallgemein._checkboxsize);
  };
 // The description starts where the subtitle starts, and is moved below it once the subtitle has
 // been measured.
-_panel.AddView(_descriptionlabel.getObject(),Common.DipToCurrent(10),_titlelabel.getHeight(),mallgemein._reservedint5-Common.DipToCurrent(50),mallgemein._checkboxsize);
+_panel.AddView(_descriptionlabel.getObject(),Common.DipToCurrent(10),_titlelabel.getHeight(),mallgemein._screenwidth-Common.DipToCurrent(50),mallgemein._checkboxsize);
 // checkbox vertically centred in the row
-_panel.AddView(_checkbox.getObject(),mallgemein._reservedint5-Common.DipToCurrent(50),(int) ((mallgemein._rowwidth-Common.DipToCurrent(48))/2.0),Common.DipToCurrent(48),Common.DipToCurrent(48));
+_panel.AddView(_checkbox.getObject(),mallgemein._screenwidth-Common.DipToCurrent(50),(int) ((mallgemein._rowheight-Common.DipToCurrent(48))/2.0),Common.DipToCurrent(48),Common.DipToCurrent(48));
 // When there is a subtitle, the description is pushed below it and the checkbox follows, 10 dip
 // higher than the description.
 if (_subtitlelabel.IsInitialized()) { 
@@ -167,7 +167,7 @@ _panel.setEnabled(true);
 _panel.setEnabled(false);
  };
  }else {
-if (_dependencyvalue.equals(mallgemein._preferencemanager.getValue(_dependencykey)) == _invertdependency) { 
+if (_dependencyvalue.equals(mallgemein._preferencemanager.getValue(_dependencykey)) == _dependencyexpected) { 
 _panel.setEnabled(true);
  }else {
 _panel.setEnabled(false);

@@ -112,7 +112,7 @@ public String  _initialize(anywheresoftware.b4a.BA _ba,String _settingkey1,Strin
 innerInitialize(_ba);
 fg.PreferenceMenu.mallgemein._preference _pi = null;
 _panel.Initialize(ba,"EditText");
-_panel.setColor(mallgemein._reservedcolor5);
+_panel.setColor(mallgemein._itemcolor);
 _iconlabel.Initialize(ba,"");
 _iconlabel.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 _iconlabel.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.getFONTAWESOME());
@@ -144,12 +144,12 @@ _lblvalue.setText(BA.ObjectToCharSequence(_value));};
 if ((mallgemein._preferencemanager.getValue(_settingkey1)).equals("") == false) { 
 _lblvalue.setText(BA.ObjectToCharSequence(mallgemein._preferencemanager.getValue(_settingkey1)));};
 // Each text label stops 50 dip short of the row width, which leaves room for the 42 dip icon.
-_panel.AddView((android.view.View)(_lbltitle.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (0),(int) (mallgemein._reservedint5-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),mallgemein._iconsize);
+_panel.AddView((android.view.View)(_lbltitle.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (0),(int) (mallgemein._screenwidth-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),mallgemein._iconsize);
 if (_lblsubtitle.IsInitialized()) { 
-_panel.AddView((android.view.View)(_lblsubtitle.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_lbltitle.getHeight(),(int) (mallgemein._reservedint5-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55))),mallgemein._checkboxsize);};
-_panel.AddView((android.view.View)(_lblvalue.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_lbltitle.getHeight(),(int) (mallgemein._reservedint5-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),mallgemein._checkboxsize);
-// Centres the icon vertically: _rowwidth holds the row height (32 + 24 + 10 dip), less the 42 dip icon, halved.
-_panel.AddView((android.view.View)(_iconlabel.getObject()),(int) (mallgemein._reservedint5-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),(int) ((mallgemein._rowwidth-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)))/(double)2),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)));
+_panel.AddView((android.view.View)(_lblsubtitle.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_lbltitle.getHeight(),(int) (mallgemein._screenwidth-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55))),mallgemein._checkboxsize);};
+_panel.AddView((android.view.View)(_lblvalue.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_lbltitle.getHeight(),(int) (mallgemein._screenwidth-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),mallgemein._checkboxsize);
+// Centres the icon vertically: the row height (32 + 24 + 10 dip) less the 42 dip icon, halved.
+_panel.AddView((android.view.View)(_iconlabel.getObject()),(int) (mallgemein._screenwidth-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),(int) ((mallgemein._rowheight-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)))/(double)2),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)));
 if (_lblsubtitle.IsInitialized()) { 
 // Measured after being added to the panel; the value label is then moved below the measured
 // subtitle.

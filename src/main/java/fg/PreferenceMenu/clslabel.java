@@ -67,7 +67,7 @@ public String  _initialize(anywheresoftware.b4a.BA _ba,String _title,String _sub
 innerInitialize(_ba);
 fg.PreferenceMenu.mallgemein._preference _pi = null;
 _panel.Initialize(ba,"");
-_panel.setColor(mallgemein._reservedcolor5);
+_panel.setColor(mallgemein._itemcolor);
 // Replaces the wrapper from _class_globals; the subtitle wrapper is initialized only for a
 // non-empty subtitle.
 _lbltitle = mallgemein._createvaluelabel(ba,_title,"");
@@ -83,9 +83,9 @@ _pi.cls = this;
 _pi.DipendencyKey = _dependencykey1;
 mallgemein._preferences.Add((Object)(_pi));
 // There is no icon, so the labels take the row width minus 10 dip.
-_panel.AddView((android.view.View)(_lbltitle.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (0),(int) (mallgemein._reservedint5-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),mallgemein._iconsize);
+_panel.AddView((android.view.View)(_lbltitle.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (0),(int) (mallgemein._screenwidth-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),mallgemein._iconsize);
 if (_lblsubtitle.IsInitialized()) { 
-_panel.AddView((android.view.View)(_lblsubtitle.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_lbltitle.getHeight(),(int) (mallgemein._reservedint5-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),mallgemein._checkboxsize);};
+_panel.AddView((android.view.View)(_lblsubtitle.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_lbltitle.getHeight(),(int) (mallgemein._screenwidth-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),mallgemein._checkboxsize);};
 _refreshtextcolors();
 if (_dependencykey1.equals("") == false) { 
 _statuschanged();};

@@ -94,7 +94,7 @@ return (int) (_titlelabel.getHeight()+_valuelabel.getHeight()+anywheresoftware.b
 innerInitialize(_ba);
 fg.PreferenceMenu.mallgemein._preference _tempitem = null;
 _container.Initialize(ba,"List");
-_container.setColor(mallgemein._reservedcolor5);
+_container.setColor(mallgemein._itemcolor);
 _items.Initialize();
 _arrowicon.Initialize(ba,"");
 _arrowicon.setGravity(__c.Gravity.CENTER);
@@ -129,18 +129,18 @@ _valuelabel.setText(BA.ObjectToCharSequence(_currentvalue));};
 if (anywheresoftware.b4a.keywords.Common.Not((mallgemein._preferencemanager.getValue(_prefkey).equals("")))) { 
 _valuelabel.setText(BA.ObjectToCharSequence(mallgemein._preferencemanager.getValue(_prefkey)));};
 // The title leaves 50 dip at the right edge free for the arrow icon.
-_container.AddView((android.view.View)(_titlelabel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (0),(int) (mallgemein._reservedint5-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),mallgemein._iconsize);
+_container.AddView((android.view.View)(_titlelabel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (0),(int) (mallgemein._screenwidth-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),mallgemein._iconsize);
 if (_descriptionlabel.IsInitialized()) { 
-_container.AddView((android.view.View)(_descriptionlabel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_titlelabel.getHeight(),(int) (mallgemein._reservedint5-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),mallgemein._checkboxsize);
+_container.AddView((android.view.View)(_descriptionlabel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_titlelabel.getHeight(),(int) (mallgemein._screenwidth-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),mallgemein._checkboxsize);
 // With a description, the value label starts at the same top as the description, then gets moved
 // below it once the description height is measured.
-_container.AddView((android.view.View)(_valuelabel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_titlelabel.getHeight(),(int) (mallgemein._reservedint5/(double)3),mallgemein._checkboxsize);
+_container.AddView((android.view.View)(_valuelabel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_titlelabel.getHeight(),(int) (mallgemein._screenwidth/(double)3),mallgemein._checkboxsize);
  }else {
-_container.AddView((android.view.View)(_valuelabel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_titlelabel.getHeight(),(int) (mallgemein._reservedint5/(double)3),mallgemein._checkboxsize);
+_container.AddView((android.view.View)(_valuelabel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_titlelabel.getHeight(),(int) (mallgemein._screenwidth/(double)3),mallgemein._checkboxsize);
  };
-// The arrow icon is 42 dip square and is vertically centred in the row width value, e.g. a row
-// width of 100 with a 42 dip icon gives a top of 29.
-_container.AddView((android.view.View)(_arrowicon.getObject()),(int) (mallgemein._reservedint5-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),(int) ((mallgemein._rowwidth-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)))/(double)2),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)));
+// The arrow icon is 42 dip square and is vertically centred in the row height, e.g. a row
+// height of 100 with a 42 dip icon gives a top of 29.
+_container.AddView((android.view.View)(_arrowicon.getObject()),(int) (mallgemein._screenwidth-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),(int) ((mallgemein._rowheight-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)))/(double)2),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)));
 if (_descriptionlabel.IsInitialized()) { 
 // Measuring has to happen after the label is added, and the value label's top depends on the
 // result, so the two steps must stay in this order.

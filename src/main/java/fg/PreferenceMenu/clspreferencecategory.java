@@ -33,51 +33,51 @@ private void innerInitialize(BA _ba) throws Exception {
         else
             ba.raiseEvent2(null, true, "class_globals", false);
 }
- public String  _addcallactivity(String _key,String _caption,Object _launch,String _dependencykey,boolean _dependencyexpected) throws Exception{
+ public String  _addcallactivity(String _key,String _caption,Object _launch,String _dependencykey,boolean _launchonenabled) throws Exception{
 fg.PreferenceMenu.clscallactivity _widget = null;
 _widget = new fg.PreferenceMenu.clscallactivity();
-_widget._initialize(ba,_caption,"",_launch,_dependencykey,_dependencyexpected);
+_widget._initialize(ba,_caption,"",_launch,_dependencykey,_launchonenabled);
 _addrowwithdivider(_widget._panel,_widget._calcheight());
 return "";
 }
- public String  _addcheckbox(String _key,String _caption,String _description,String _label_on,String _label_off,boolean _onoff,String _dependency_key,String _positiveothernegative,boolean _dependency_expected) throws Exception{
+ public String  _addcheckbox(String _key,String _caption,String _description,String _label_on,String _label_off,boolean _onoff,String _dependency_key,String _dependencyvalue,boolean _dependency_expected) throws Exception{
 fg.PreferenceMenu.clscheckbox _widget = null;
 _widget = new fg.PreferenceMenu.clscheckbox();
-_widget._initialize(ba,_key,_caption,_description,_label_on,_label_off,_onoff,_dependency_key,_positiveothernegative,_dependency_expected);
+_widget._initialize(ba,_key,_caption,_description,_label_on,_label_off,_onoff,_dependency_key,_dependencyvalue,_dependency_expected);
 _addrowwithdivider(_widget._panel,_widget._calcheight());
 return "";
 }
- public String  _addedittext(String _key,String _caption,String _description,String _hint,String _dependencykey,String _dependencyvalue,boolean _dependencyexpected) throws Exception{
-// Plain text input type 1, single line.
-_addedittextfull(_key,_caption,1,false,_description,_hint,_dependencykey,_dependencyvalue,_dependencyexpected);
+ public String  _addedittext(String _key,String _caption,String _description,String _value,String _dependencykey,String _dependencyvalue,boolean _dependencyexpected) throws Exception{
+// Plain text input type 1, password mode off.
+_addedittextfull(_key,_caption,1,false,_description,_value,_dependencykey,_dependencyvalue,_dependencyexpected);
 return "";
 }
- public String  _addedittextfull(String _key,String _caption,int _inputtype,boolean _multiline,String _description,String _hint,String _dependencykey,String _dependencyvalue,boolean _dependencyexpected) throws Exception{
+ public String  _addedittextfull(String _key,String _caption,int _inputtype,boolean _passwordmode,String _description,String _value,String _dependencykey,String _dependencyvalue,boolean _dependencyexpected) throws Exception{
 fg.PreferenceMenu.clsedittext _widget = null;
 _widget = new fg.PreferenceMenu.clsedittext();
-_widget._initialize(ba,_key,_caption,_inputtype,_multiline,_description,_hint,_dependencykey,_dependencyvalue,_dependencyexpected);
+_widget._initialize(ba,_key,_caption,_inputtype,_passwordmode,_description,_value,_dependencykey,_dependencyvalue,_dependencyexpected);
 _addrowwithdivider(_widget._panel,_widget._gettotalheight());
 return "";
 }
- public String  _addedittexttyped(String _key,String _caption,int _inputtype,String _description,String _hint,String _dependencykey,String _dependencyvalue,boolean _dependencyexpected) throws Exception{
-_addedittextfull(_key,_caption,_inputtype,false,_description,_hint,_dependencykey,_dependencyvalue,_dependencyexpected);
+ public String  _addedittexttyped(String _key,String _caption,int _inputtype,String _description,String _value,String _dependencykey,String _dependencyvalue,boolean _dependencyexpected) throws Exception{
+_addedittextfull(_key,_caption,_inputtype,false,_description,_value,_dependencykey,_dependencyvalue,_dependencyexpected);
 return "";
 }
  // Adds a row below the previous ones, followed by a one-dip divider line
  public String  _addrowwithdivider(anywheresoftware.b4a.objects.PanelWrapper _widget,int _height) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _divider = null;
-_container.AddView((android.view.View)(_widget.getObject()),(int) (0),_yoffset,mallgemein._reservedint5,_height);
+_container.AddView((android.view.View)(_widget.getObject()),(int) (0),_yoffset,mallgemein._screenwidth,_height);
 _yoffset = (int) (_yoffset+_height+__c.DipToCurrent((int) (1)));
 _divider = new anywheresoftware.b4a.objects.PanelWrapper();
 _divider.Initialize(ba,"");
-_divider.setColor(mallgemein._reservedcolor5);
-_container.AddView((android.view.View)(_divider.getObject()),(int) (0),(int) (_yoffset-__c.DipToCurrent((int) (1))),mallgemein._reservedint5,__c.DipToCurrent((int) (1)));
+_divider.setColor(mallgemein._itemcolor);
+_container.AddView((android.view.View)(_divider.getObject()),(int) (0),(int) (_yoffset-__c.DipToCurrent((int) (1))),mallgemein._screenwidth,__c.DipToCurrent((int) (1)));
 return "";
 }
- public String  _addlabel(String _key,String _caption,String _description,String _dependencykey,boolean _dependencyvalue) throws Exception{
+ public String  _addlabel(String _key,String _caption,String _description,String _dependencykey,boolean _dependencyexpected) throws Exception{
 fg.PreferenceMenu.clslabel _widget = null;
 _widget = new fg.PreferenceMenu.clslabel();
-_widget._initialize(ba,_caption,_description,_dependencykey,"",_dependencyvalue);
+_widget._initialize(ba,_caption,_description,_dependencykey,"",_dependencyexpected);
 _addrowwithdivider(_widget._panel,_widget._gettotalheight());
 return "";
 }
@@ -89,9 +89,9 @@ _widget._initialize(ba,_key,_caption,_description,_currentvalue,_dependencykey,_
 _addrowwithdivider(_widget._container,_widget._gettotalheight());
 return "";
 }
- public String  _addpasswordedittext(String _key,String _caption,String _description,String _hint,String _dependencykey,String _dependencyvalue,boolean _dependencyexpected) throws Exception{
-// Uses input type 524288 with the multiline flag passed as true.
-_addedittextfull(_key,_caption,524288,true,_description,_hint,_dependencykey,_dependencyvalue,_dependencyexpected);
+ public String  _addpasswordedittext(String _key,String _caption,String _description,String _value,String _dependencykey,String _dependencyvalue,boolean _dependencyexpected) throws Exception{
+// Uses input type 524288 with password mode on.
+_addedittextfull(_key,_caption,524288,true,_description,_value,_dependencykey,_dependencyvalue,_dependencyexpected);
 return "";
 }
  public String  _addradiobuttongroup(String _key,String _caption,String _description,String _currentvalue,String _dependencykey,boolean _dependencyexpected,anywheresoftware.b4a.objects.collections.List _items) throws Exception{
@@ -115,10 +115,10 @@ _widget._initialize(ba,_key,_caption,_description,_currentvalue,_dependencykey,_
 _addrowwithdivider(_widget._panel,_widget._gettotalheight());
 return "";
 }
- public String  _addseekbar(String _key,String _caption,String _description,String _default,int _min,int _max,String _dependencykey,String _dependencyvalue,boolean _enabledwon) throws Exception{
+ public String  _addseekbar(String _key,String _caption,String _description,String _default,int _min,int _max,String _dependencykey,String _dependencyvalue,boolean _dependencyexpected) throws Exception{
 fg.PreferenceMenu.clsseekbar _widget = null;
 _widget = new fg.PreferenceMenu.clsseekbar();
-_widget._initialize(ba,_key,_caption,_description,_default,_min,_max,_dependencykey,_dependencyvalue,_enabledwon);
+_widget._initialize(ba,_key,_caption,_description,_default,_min,_max,_dependencykey,_dependencyvalue,_dependencyexpected);
 _addrowwithdivider(_widget._panel,_widget._gettotalheight());
 return "";
 }
@@ -146,7 +146,7 @@ _titlelabel = mallgemein._createtitlelabel(ba,_caption);
 _container.Initialize(ba,"");
 _container.setColor(mallgemein._backgroundcolor);
 // The title is laid out 23 dip high, and its height becomes the first row's top.
-_container.AddView((android.view.View)(_titlelabel.getObject()),(int) (0),(int) (0),mallgemein._reservedint5,__c.DipToCurrent((int) (23)));
+_container.AddView((android.view.View)(_titlelabel.getObject()),(int) (0),(int) (0),mallgemein._screenwidth,__c.DipToCurrent((int) (23)));
 _yoffset = _titlelabel.getHeight();
 return "";
 }

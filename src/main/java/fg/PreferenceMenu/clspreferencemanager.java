@@ -188,7 +188,7 @@ public class clspreferencemanager extends B4AClass.ImplB4AClass implements BA.Su
         retVal = rsw.GetString2(0);
         rsw.Close();
         // Only the stored string "1" counts as true; a missing key or any other value gives false.
-        return (retVal.equals(BA.NumberToString(1)) ? true : false);
+        return retVal.equals(BA.NumberToString(1));
     }
 
     public String getRawValue(String key) throws Exception {

@@ -15,18 +15,18 @@ import java.util.HashMap;
 public class clspreferencescreen extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     /*##### VARIABLES #####*/
     private static HashMap<String, Method> htSubs;
-    public String pageTitle = "";
+    public String eventName = "";
     public Object callbackTarget = null;
     public PanelWrapper panel = null;
     public int backgroundColor = 0;
     public ScrollViewWrapper scrollView = null;
-    public PanelWrapper contentPanel = null;
+    public PanelWrapper fillerPanel = null;
     public mallgemein globals = null;
     public testactivity activity = null;
 
     public String _class_globals() throws Exception {
-        /*""" Einstellungsseitennamen """*/
-        pageTitle = "";
+        /*""" Ereignisname aus dem Designer """*/
+        eventName = "";
         /*""" Callback-Objekt zum Erhalten von Ereignissen """*/
         callbackTarget = new Object();
         /*""" Basispanel für andere Elemente, wird vom Designer gesetzt """*/
@@ -36,48 +36,48 @@ public class clspreferencescreen extends B4AClass.ImplB4AClass implements BA.Sub
         /*""" Enthält den Inhalt, kann gescrollt werden """*/
         scrollView = new ScrollViewWrapper();
         /*""" Füllpanel im Scrollbereich, füllt den restlichen Platz unter den Einträgen """*/
-        contentPanel = new PanelWrapper();
+        fillerPanel = new PanelWrapper();
         return "";
     }
 
-    public String addActivityItem(String key, String title, Object target, String message, boolean enabled) throws Exception {
+    public String addActivityItem(String title, String desc, Object target, String dependencyKey, boolean launchOnEnabled) throws Exception {
         clscallactivity activity;
         activity = new clscallactivity();
-        activity._initialize(ba, key, title, target, message, enabled);
+        activity._initialize(ba, title, desc, target, dependencyKey, launchOnEnabled);
         addView(activity._panel, activity._calcheight());
         return "";
     }
 
-    public String addCheckBox(String key, String title, String summary, String onSummary, String offSummary, boolean value, String onText, String offText, boolean enabled) throws Exception {
+    public String addCheckBox(String key, String title, String summary, String onSummary, String offSummary, boolean value, String dependencyKey, String dependencyValue, boolean dependencyExpected) throws Exception {
         clscheckbox checkbox;
         checkbox = new clscheckbox();
-        checkbox._initialize(ba, key, title, summary, onSummary, offSummary, value, onText, offText, enabled);
+        checkbox._initialize(ba, key, title, summary, onSummary, offSummary, value, dependencyKey, dependencyValue, dependencyExpected);
         addView(checkbox._panel, checkbox._calcheight());
         return "";
     }
 
-    public String addEditText(String key, String title, String summary, String hint, String value, String valueSuffix, boolean enabled) throws Exception {
-        addEditTextWithOptions(key, title, 1, false, summary, hint, value, valueSuffix, enabled);
+    public String addEditText(String key, String title, String summary, String value, String dependencyKey, String dependencyValue, boolean dependencyExpected) throws Exception {
+        addEditTextWithOptions(key, title, 1, false, summary, value, dependencyKey, dependencyValue, dependencyExpected);
         return "";
     }
 
-    public String addEditTextWithOptions(String key, String title, int type, boolean singleLine, String summary, String hint, String value, String valueSuffix, boolean enabled) throws Exception {
+    public String addEditTextWithOptions(String key, String title, int type, boolean passwordMode, String summary, String value, String dependencyKey, String dependencyValue, boolean dependencyExpected) throws Exception {
         clsedittext edittext;
         edittext = new clsedittext();
-        edittext._initialize(ba, key, title, type, singleLine, summary, hint, value, valueSuffix, enabled);
+        edittext._initialize(ba, key, title, type, passwordMode, summary, value, dependencyKey, dependencyValue, dependencyExpected);
         addView(edittext._panel, edittext._gettotalheight());
         return "";
     }
 
-    public String addEditTextOfType(String key, String title, int type, String summary, String hint, String defaultValue, String valueSuffix, boolean enabled) throws Exception {
-        addEditTextWithOptions(key, title, type, false, summary, hint, defaultValue, valueSuffix, enabled);
+    public String addEditTextOfType(String key, String title, int type, String summary, String value, String dependencyKey, String dependencyValue, boolean dependencyExpected) throws Exception {
+        addEditTextWithOptions(key, title, type, false, summary, value, dependencyKey, dependencyValue, dependencyExpected);
         return "";
     }
 
     public String addView(PanelWrapper toAdd, int height) throws Exception {
         // Removes the filler panel's height first so the new view is placed directly under the
         // last item, not under the filler.
-        scrollView.getPanel().setHeight(scrollView.getPanel().getHeight() - contentPanel.getHeight());
+        scrollView.getPanel().setHeight(scrollView.getPanel().getHeight() - fillerPanel.getHeight());
         // Each view goes at the current bottom of the scroll content and spans the full scroll
         // view width.
         scrollView.getPanel().AddView(toAdd.getObject(), 0, scrollView.getPanel().getHeight(), scrollView.getWidth(), height);
@@ -93,35 +93,35 @@ public class clspreferencescreen extends B4AClass.ImplB4AClass implements BA.Sub
         // the background stays uniform. A negative value means the content already scrolls.
         int spaceLeft = (int)(scrollView.getHeight() - scrollView.getPanel().getHeight());
         if (spaceLeft > 0) {
-            contentPanel.setHeight(spaceLeft);
+            fillerPanel.setHeight(spaceLeft);
         } else {
-            contentPanel.setHeight(0);
+            fillerPanel.setHeight(0);
         }
-        contentPanel.setTop(scrollView.getPanel().getHeight());
+        fillerPanel.setTop(scrollView.getPanel().getHeight());
         // The content height includes the filler again, which the next addView subtracts.
-        scrollView.getPanel().setHeight(scrollView.getPanel().getHeight() + contentPanel.getHeight());
+        scrollView.getPanel().setHeight(scrollView.getPanel().getHeight() + fillerPanel.getHeight());
         return "";
     }
 
-    public String addLabel(String key, String title, String summary, String text, boolean enabled) throws Exception {
+    public String addLabel(String title, String subtitle, String dependencyKey, String dependencyValue, boolean dependencyExpected) throws Exception {
         clslabel label;
         label = new clslabel();
-        label._initialize(ba, key, title, summary, text, enabled);
+        label._initialize(ba, title, subtitle, dependencyKey, dependencyValue, dependencyExpected);
         addView(label._panel, label._gettotalheight());
         return "";
     }
 
-    public String addList(String key, String title, String summary, String defaultValue, String hint, String actionTitle, boolean enabled, List values) throws Exception {
+    public String addList(String key, String title, String summary, String defaultValue, String dependencyKey, String dependencyValue, boolean dependencyExpected, List values) throws Exception {
         clslist list;
         list = new clslist();
-        list._initialize(ba, key, title, summary, defaultValue, hint, actionTitle, enabled, values);
+        list._initialize(ba, key, title, summary, defaultValue, dependencyKey, dependencyValue, dependencyExpected, values);
         addView(list._container, list._gettotalheight());
         return "";
     }
 
-    public String addPasswordEditText(String key, String title, String summary, String hint, String value, String valueSuffix, boolean enabled) throws Exception {
-        // This is the input type value passed for password entry, forced to a single line.
-        addEditTextWithOptions(key, title, 524288, true, summary, hint, value, valueSuffix, enabled);
+    public String addPasswordEditText(String key, String title, String summary, String value, String dependencyKey, String dependencyValue, boolean dependencyExpected) throws Exception {
+        // This is the input type value passed for password entry, with password mode on.
+        addEditTextWithOptions(key, title, 524288, true, summary, value, dependencyKey, dependencyValue, dependencyExpected);
         return "";
     }
 
@@ -131,34 +131,34 @@ public class clspreferencescreen extends B4AClass.ImplB4AClass implements BA.Sub
         return "";
     }
 
-    public String addRadioButton(String key, String category, String summary, String categorySummary, String defaultValue, boolean enabled, List items) throws Exception {
+    public String addRadioButton(String key, String title, String defaultSelection, String dependencyKey, String dependencyValue, boolean dependencyExpected, List items) throws Exception {
         clsradiobutton radioButton;
         radioButton = new clsradiobutton();
-        radioButton._initialize(ba, key, category, summary, categorySummary, defaultValue, enabled, items);
+        radioButton._initialize(ba, key, title, defaultSelection, dependencyKey, dependencyValue, dependencyExpected, items);
         addView(radioButton.panel, radioButton._gettotalheight());
         return "";
     }
 
-    public String addRadioButtonIndexed(String key, String category, String summary, int defaultIndex, String categorySummary, String categoryTag, boolean enabled) throws Exception {
+    public String addRadioButtonIndexed(String key, String title, String description, int defaultIndex, String dependencyKey, String dependencyValue, boolean dependencyExpected) throws Exception {
         clsradiobutton2 radioButton;
         radioButton = new clsradiobutton2();
-        radioButton._initialize(ba, key, category, summary, defaultIndex, categorySummary, categoryTag, enabled);
+        radioButton._initialize(ba, key, title, description, defaultIndex, dependencyKey, dependencyValue, dependencyExpected);
         addView(radioButton.panel, radioButton._gettotalheight());
         return "";
     }
 
-    public String addScrollView(String key, String title, String summary, String categorySummary, String unit, String defaultValue, boolean enabled, List items) throws Exception {
+    public String addScrollView(String key, String title, String summary, String value, String dependencyKey, String dependencyValue, boolean dependencyExpected, List items) throws Exception {
         clsscrollview scrollview;
         scrollview = new clsscrollview();
-        scrollview._initialize(ba, key, title, summary, categorySummary, unit, defaultValue, enabled, items);
+        scrollview._initialize(ba, key, title, summary, value, dependencyKey, dependencyValue, dependencyExpected, items);
         addView(scrollview._panel, scrollview._gettotalheight());
         return "";
     }
 
-    public String addSeekBar(String key, String title, String summary, String categorySummary, int minValue, int maxValue, String unit, String defaultUnit, boolean enabled) throws Exception {
+    public String addSeekBar(String key, String title, String summary, String value, int minValue, int maxValue, String dependencyKey, String dependencyValue, boolean dependencyExpected) throws Exception {
         clsseekbar seekbar;
         seekbar = new clsseekbar();
-        seekbar._initialize(ba, key, title, summary, categorySummary, minValue, maxValue, unit, defaultUnit, enabled);
+        seekbar._initialize(ba, key, title, summary, value, minValue, maxValue, dependencyKey, dependencyValue, dependencyExpected);
         addView(seekbar._panel, seekbar._gettotalheight());
         return "";
     }
@@ -167,7 +167,7 @@ public class clspreferencescreen extends B4AClass.ImplB4AClass implements BA.Sub
         scrollView.getPanel().RemoveAllViews();
         // After removing every view, only the filler panel remains, sized to fill the base panel
         // again.
-        scrollView.getPanel().AddView(contentPanel.getObject(), 0, 0, panel.getWidth(), panel.getHeight());
+        scrollView.getPanel().AddView(fillerPanel.getObject(), 0, 0, panel.getWidth(), panel.getHeight());
         scrollView.getPanel().setHeight(panel.getHeight());
         return "";
     }
@@ -176,20 +176,20 @@ public class clspreferencescreen extends B4AClass.ImplB4AClass implements BA.Sub
         panel = base;
         // The designer supplies the base panel, and the scroll view fills it completely.
         base.AddView(scrollView.getObject(), 0, 0, base.getWidth(), base.getHeight());
-        scrollView.getPanel().AddView(contentPanel.getObject(), 0, 0, base.getWidth(), base.getHeight());
+        scrollView.getPanel().AddView(fillerPanel.getObject(), 0, 0, base.getWidth(), base.getHeight());
         scrollView.getPanel().setHeight(base.getHeight());
         scrollView.setColor((int)(BA.ObjectToNumber(Props.Get("DividerColor"))));
-        contentPanel.setColor((int)(BA.ObjectToNumber(Props.Get("DividerColor"))));
+        fillerPanel.setColor((int)(BA.ObjectToNumber(Props.Get("DividerColor"))));
         // These shared settings are static, so they are overwritten by the last screen created in
         // the designer.
         mallgemein._lock = panel.getObject();
         mallgemein._labeltextcolor = (int)(BA.ObjectToNumber(Props.Get("TextColor")));
-        mallgemein._reservedcolor5 = (int)(BA.ObjectToNumber(Props.Get("ItemColor")));
+        mallgemein._itemcolor = (int)(BA.ObjectToNumber(Props.Get("ItemColor")));
         // The category colour is also used for the dividers added in addView.
         mallgemein._backgroundcolor = (int)(BA.ObjectToNumber(Props.Get("CategoryColor")));
         mallgemein._titletextcolor = (int)(BA.ObjectToNumber(Props.Get("CategoryTextColor")));
-        mallgemein._reservedint5 = base.getWidth();
-        mallgemein._reservedint6 = base.getHeight();
+        mallgemein._screenwidth = base.getWidth();
+        mallgemein._screenheight = base.getHeight();
         return "";
     }
 
@@ -201,14 +201,14 @@ public class clspreferencescreen extends B4AClass.ImplB4AClass implements BA.Sub
         return scrollView.getPanel().getHeight();
     }
 
-    public String _initialize(BA ba, Object callback, String t) throws Exception {
+    public String _initialize(BA ba, Object callback, String eventName) throws Exception {
         innerInitialize(ba);
-        pageTitle = t;
+        this.eventName = eventName;
         callbackTarget = callback;
         // The scroll view is given an initial inner height of 100, which _designercreateview later
         // resets to the base height.
         scrollView.Initialize(this.ba, 100);
-        contentPanel.Initialize(this.ba, "");
+        fillerPanel.Initialize(this.ba, "");
         /*""" Standard-Preference-Manager initialisieren """*/
         mallgemein._preferencemanager._initialize(this.ba);
         /*""" Statische Liste initialisieren """*/

@@ -17,7 +17,7 @@ public class clsradiobutton extends B4AClass.ImplB4AClass implements BA.SubDeleg
     public String settingKey = "";
     public String dependencyKey = "";
     public String dependencyValue = "";
-    public boolean dependencyInverted = false;
+    public boolean dependencyExpected = false;
     public int contentHeight = 0;
     public anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper[] buttons = null;
     public String selectedValue = "";
@@ -46,7 +46,7 @@ items = new anywheresoftware.b4a.objects.collections.List();
 settingKey = "";
 dependencyKey = "";
 dependencyValue = "";
-dependencyInverted = false;
+dependencyExpected = false;
 contentHeight = 0;
 buttons = new anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper[(int) (0)];
 {
@@ -85,13 +85,13 @@ public int  _gettotalheight() throws Exception{
 // added to contentHeight, plus a 5 dip margin.
 return (int) (titleLabel.getHeight()+contentHeight+rowHeight+__c.DipToCurrent((int) (5)));
 }
-public String  _initialize(anywheresoftware.b4a.BA _ba,String _key,String _titletext,String _defaultselection,String _dependendon,String _dependendvalue,boolean _depinverted,anywheresoftware.b4a.objects.collections.List _itemlist) throws Exception{
+public String  _initialize(anywheresoftware.b4a.BA _ba,String _key,String _titletext,String _defaultselection,String _dependendon,String _dependendvalue,boolean _dependencyexpected,anywheresoftware.b4a.objects.collections.List _itemlist) throws Exception{
 innerInitialize(_ba);
 int _index = 0;
 int _i = 0;
 fg.PreferenceMenu.mallgemein._preference _set = null;
 panel.Initialize(ba,"");
-panel.setColor(mallgemein._reservedcolor5);
+panel.setColor(mallgemein._itemcolor);
 items.Initialize();
 // Sized from the incoming list, so buttons and items have the same length and share indexes.
 buttons = new anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper[(int) (_itemlist.getSize())];
@@ -107,7 +107,7 @@ settingKey = _key;
 titleLabel = mallgemein._createvaluelabel(ba,_titletext,"");
 dependencyKey = _dependendon;
 dependencyValue = _dependendvalue;
-dependencyInverted = _depinverted;
+dependencyExpected = _dependencyexpected;
 _set = new fg.PreferenceMenu.mallgemein._preference();
 _set.Initialize();
 _set.cls = this;
@@ -121,7 +121,7 @@ if ((mallgemein._preferencemanager.getValue(_key)).equals("") == false) {
 selectedValue = mallgemein._preferencemanager.getValue(_key);};
 // The title is added before the buttons because each button's top is computed from
 // titleLabel.getHeight().
-panel.AddView((android.view.View)(titleLabel.getObject()),__c.DipToCurrent((int) (10)),(int) (0),(int) (mallgemein._reservedint5-__c.DipToCurrent((int) (50))),mallgemein._iconsize);
+panel.AddView((android.view.View)(titleLabel.getObject()),__c.DipToCurrent((int) (10)),(int) (0),(int) (mallgemein._screenwidth-__c.DipToCurrent((int) (50))),mallgemein._iconsize);
 {
 final int step = 1;
 final int limit = (int) (items.getSize()-1);
@@ -139,9 +139,9 @@ _i = (int) (_index%2);
 if (_i==0) { 
 contentHeight = (int) (contentHeight+rowHeight);};
  };
-// Column x is 10 dip plus half of _reservedint5 per column; width is half of it minus 10 dip, so
+// Column x is 10 dip plus half of _screenwidth per column; width is half of it minus 10 dip, so
 // two buttons share one line.
-panel.AddView((android.view.View)(buttons[_index].getObject()),(int) (__c.DipToCurrent((int) (10))+(_i*mallgemein._reservedint5/(double)2)),(int) (titleLabel.getHeight()+contentHeight),(int) (mallgemein._reservedint5/(double)2-__c.DipToCurrent((int) (10))),rowHeight);
+panel.AddView((android.view.View)(buttons[_index].getObject()),(int) (__c.DipToCurrent((int) (10))+(_i*mallgemein._screenwidth/(double)2)),(int) (titleLabel.getHeight()+contentHeight),(int) (mallgemein._screenwidth/(double)2-__c.DipToCurrent((int) (10))),rowHeight);
  }
 };
 // Colors and enabled state are applied before the dependency check, and _statuschanged applies
@@ -191,8 +191,8 @@ return "";
 }
 /**
  * Without a dependency value the panel follows the checked state of the dependency key; with one,
- * it is enabled when the stored value's match equals dependencyInverted, so a match enables only
- * if inverted is false... e.g. match=true, inverted=false gives disabled.
+ * it is enabled when the stored value's match equals dependencyExpected, so a match enables only
+ * if a match is expected... e.g. match=true, expected=false gives disabled.
  */
 public String  _statuschanged() throws Exception{
 if ((dependencyValue).equals("")) { 
@@ -202,7 +202,7 @@ panel.setEnabled(__c.True);
 panel.setEnabled(__c.False);
  };
  }else {
-if ((dependencyValue.equals(mallgemein._preferencemanager.getValue(dependencyKey))) == dependencyInverted) { 
+if ((dependencyValue.equals(mallgemein._preferencemanager.getValue(dependencyKey))) == dependencyExpected) { 
 panel.setEnabled(__c.True);
  }else {
 panel.setEnabled(__c.False);

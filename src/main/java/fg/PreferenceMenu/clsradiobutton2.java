@@ -18,7 +18,7 @@ public class clsradiobutton2 extends B4AClass.ImplB4AClass implements BA.SubDele
     public String settingKey = "";
     public String dependencyKey = "";
     public String dependencyValue = "";
-    public boolean dependencyInverted = false;
+    public boolean dependencyExpected = false;
     public int contentHeight = 0;
     public anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper[] buttons = null;
     /**
@@ -52,7 +52,7 @@ options = new anywheresoftware.b4a.objects.collections.Map();
 settingKey = "";
 dependencyKey = "";
 dependencyValue = "";
-dependencyInverted = false;
+dependencyExpected = false;
 contentHeight = 0;
 buttons = new anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper[(int) (0)];
 {
@@ -69,14 +69,14 @@ return "";
 public int  _gettotalheight() throws Exception{
 return (int) (titleLabel.getHeight()+contentHeight+rowHeight+__c.DipToCurrent((int) (5)));
 }
-public String  _initialize(anywheresoftware.b4a.BA _ba,String _key,String _titletext,String _description,int _defaultselection,String _dependendon,String _dependendvalue,boolean _depinverted) throws Exception{
+public String  _initialize(anywheresoftware.b4a.BA _ba,String _key,String _titletext,String _description,int _defaultselection,String _dependendon,String _dependendvalue,boolean _dependencyexpected) throws Exception{
 innerInitialize(_ba);
 int _index = 0;
 int _i = 0;
 int _column = 0;
 fg.PreferenceMenu.mallgemein._preference _group = null;
 panel.Initialize(ba,"");
-panel.setColor(mallgemein._reservedcolor5);
+panel.setColor(mallgemein._itemcolor);
 options.Initialize();
 // Replaces the map just initialized; options are read from storage for this key, not passed in.
 options = mallgemein._preferencemanager.parseEntries(_key);
@@ -97,7 +97,7 @@ descriptionLabel = mallgemein._createcaptionlabel(ba,_description);
  };
 dependencyKey = _dependendon;
 dependencyValue = _dependendvalue;
-dependencyInverted = _depinverted;
+dependencyExpected = _dependencyexpected;
 _group = new fg.PreferenceMenu.mallgemein._preference();
 _group.Initialize();
 _group.cls = this;
@@ -115,9 +115,9 @@ selectedIndex = mallgemein._preferencemanager.getCurrentIndex(_key);};
 // holds a selection even if none is clicked.
 options.Put((Object)("index"),(Object)(selectedIndex));
 mallgemein._preferencemanager.saveMap(_key,options);
-panel.AddView((android.view.View)(titleLabel.getObject()),__c.DipToCurrent((int) (10)),(int) (0),(int) (mallgemein._reservedint5-__c.DipToCurrent((int) (50))),mallgemein._iconsize);
+panel.AddView((android.view.View)(titleLabel.getObject()),__c.DipToCurrent((int) (10)),(int) (0),(int) (mallgemein._screenwidth-__c.DipToCurrent((int) (50))),mallgemein._iconsize);
 if (descriptionLabel.IsInitialized()) { 
-panel.AddView((android.view.View)(descriptionLabel.getObject()),__c.DipToCurrent((int) (10)),titleLabel.getHeight(),(int) (mallgemein._reservedint5-__c.DipToCurrent((int) (55))),mallgemein._checkboxsize);
+panel.AddView((android.view.View)(descriptionLabel.getObject()),__c.DipToCurrent((int) (10)),titleLabel.getHeight(),(int) (mallgemein._screenwidth-__c.DipToCurrent((int) (55))),mallgemein._checkboxsize);
 // The label is sized to its measured text, and its height seeds contentHeight so the buttons start
 // below it.
 descriptionLabel.setHeight(mallgemein._measurelabelheight(ba,descriptionLabel,descriptionLabel.getText()));
@@ -146,7 +146,7 @@ _column = (int) (_i%2);
 if (_column==0) { 
 contentHeight = (int) (contentHeight+rowHeight);};
  };
-panel.AddView((android.view.View)(buttons[_i].getObject()),(int) (__c.DipToCurrent((int) (10))+(_column*mallgemein._reservedint5/(double)2)),(int) (titleLabel.getHeight()+contentHeight),(int) (mallgemein._reservedint5/(double)2-__c.DipToCurrent((int) (10))),rowHeight);
+panel.AddView((android.view.View)(buttons[_i].getObject()),(int) (__c.DipToCurrent((int) (10))+(_column*mallgemein._screenwidth/(double)2)),(int) (titleLabel.getHeight()+contentHeight),(int) (mallgemein._screenwidth/(double)2-__c.DipToCurrent((int) (10))),rowHeight);
 _i = (int) (_i+1);
  };
  }
@@ -193,9 +193,9 @@ panel.setEnabled(__c.True);
 panel.setEnabled(__c.False);
  };
  }else {
-// Enabled when whether the stored value equals dependencyValue matches dependencyInverted; e.g.
-// equal and not inverted gives disabled.
-if ((dependencyValue.equals(mallgemein._preferencemanager.getValue(dependencyKey))) == dependencyInverted) { 
+// Enabled when whether the stored value equals dependencyValue matches dependencyExpected; e.g.
+// equal and not expected gives disabled.
+if ((dependencyValue.equals(mallgemein._preferencemanager.getValue(dependencyKey))) == dependencyExpected) { 
 panel.setEnabled(__c.True);
  }else {
 panel.setEnabled(__c.False);

@@ -83,12 +83,12 @@ return (int) (_titlelabel.getHeight()+_valuelabel.getHeight()+anywheresoftware.b
 public String  _initialize(anywheresoftware.b4a.BA _ba,String _key1,String _title,String _subtitle,String _value,String _statuskey1,String _requiredvalue1,boolean _requiredflag1,anywheresoftware.b4a.objects.collections.List _list) throws Exception{
 innerInitialize(_ba);
 _panel.Initialize(ba,"List");
-_panel.setColor(mallgemein._reservedcolor5);
+_panel.setColor(mallgemein._itemcolor);
 _items.Initialize();
 _arrowicon.Initialize(ba,"");
 _arrowicon.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 _arrowicon.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.getMATERIALICONS());
-_arrowicon.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (Double.parseDouble("58821")))));
+_arrowicon.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe5c5))));
 _arrowicon.setTextSize((float) (32));
 _items = _converttostrings(_list);
 _key = _key1;
@@ -108,7 +108,7 @@ _preference.cls = this;
 _preference.DipendencyKey = _statuskey1;
 mallgemein._preferences.Add(_preference);
 _scrollview.Initialize(ba,(int) (100));
-_scrollview.setColor(mallgemein._reservedcolor6);
+_scrollview.setColor(mallgemein._pickercolor);
 if ((_value).equals("") == false) { 
 _valuelabel.setText(BA.ObjectToCharSequence(_value));};
 // The stored value is applied after the passed value, so a previously saved choice wins over the
@@ -118,12 +118,12 @@ _valuelabel.setText(BA.ObjectToCharSequence(mallgemein._preferencemanager.getVal
 // IndexOf compares the shown text with the item strings; a value not in the list gives -1, so no
 // radio button starts checked and a POSITIVE result stores nothing unless a row was chosen.
 _selectedindex = _items.IndexOf((Object)(_valuelabel.getText()));
-_panel.AddView((android.view.View)(_titlelabel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (0),(int) (mallgemein._reservedint5-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),mallgemein._iconsize);
+_panel.AddView((android.view.View)(_titlelabel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (0),(int) (mallgemein._screenwidth-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),mallgemein._iconsize);
 if (_subtitlelabel.IsInitialized()) { 
-_panel.AddView((android.view.View)(_subtitlelabel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_titlelabel.getHeight(),(int) (mallgemein._reservedint5-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),mallgemein._checkboxsize);};
-_panel.AddView((android.view.View)(_valuelabel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_titlelabel.getHeight(),(int) (mallgemein._reservedint5-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),mallgemein._checkboxsize);
-// The 42 dip arrow is centered vertically within a row of height rowHeight.
-_panel.AddView((android.view.View)(_arrowicon.getObject()),(int) (mallgemein._reservedint5-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),(int) ((mallgemein._rowwidth-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)))/(double)2),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)));
+_panel.AddView((android.view.View)(_subtitlelabel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_titlelabel.getHeight(),(int) (mallgemein._screenwidth-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),mallgemein._checkboxsize);};
+_panel.AddView((android.view.View)(_valuelabel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_titlelabel.getHeight(),(int) (mallgemein._screenwidth-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),mallgemein._checkboxsize);
+// The 42 dip arrow is centered vertically within a row of height _rowheight.
+_panel.AddView((android.view.View)(_arrowicon.getObject()),(int) (mallgemein._screenwidth-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),(int) ((mallgemein._rowheight-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)))/(double)2),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)));
 if (_subtitlelabel.IsInitialized()) { 
 _subtitlelabel.setHeight(mallgemein._measurelabelheight(ba,_subtitlelabel,_subtitlelabel.getText()));
 // The subtitle is measured after it is added, and the value label is then moved below it, because
@@ -166,12 +166,12 @@ _b4xarrow = (anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.A
 // result.
 _b4xarrow.SetRotationAnimated((int) (300),(float) (180));
 // In portrait the dialog is 85% of the screen width; in landscape it is 60% minus 5 dip.
-_maxwidth = (int) (mallgemein._reservedint6>mallgemein._reservedint5?anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (85),ba):anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),ba)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
+_maxwidth = (int) (mallgemein._screenheight>mallgemein._screenwidth?anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (85),ba):anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),ba)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
 // The same scroll view is reused for every dialog, so earlier rows are removed and its height
 // reset before the rows are rebuilt; it is taken out of the previous dialog before it is added.
 _scrollview.getPanel().RemoveAllViews();
 _scrollview.getPanel().setHeight((int) (0));
-_scrollview.setColor(mallgemein._reservedcolor6);
+_scrollview.setColor(mallgemein._pickercolor);
 {
 final int step6 = 1;
 final int limit6 = (int) (_items.getSize()-1);
@@ -182,7 +182,7 @@ _rb = new anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper(
 _rb = mallgemein._createradiobutton(ba,"rb");
 _pnl2 = new anywheresoftware.b4a.objects.PanelWrapper();
 _pnl2.Initialize(ba,"");
-_pnl2.setColor(mallgemein._reservedcolor6);
+_pnl2.setColor(mallgemein._pickercolor);
 _rb.setTag((Object)(_i));
 // Items containing an em dash get a label with a radio button beside it; other items take the full
 // width, centered, with no radio button added to the panel.

@@ -107,13 +107,13 @@ _valuelabel.setText(BA.ObjectToCharSequence(mallgemein._preferencemanager.getVal
 // The label text is read back as a number here, so it must be numeric on every path, including the
 // unshifted asymmetric one.
 _seekbar.setValue((int) (Double.parseDouble(_valuelabel.getText())+(_symmetricrange ? _negativerange : 0)));
-_panel.AddView((android.view.View)(_titlelabel.getObject()),__c.DipToCurrent((int) (10)),(int) (0),mallgemein._reservedint5,mallgemein._iconsize);
+_panel.AddView((android.view.View)(_titlelabel.getObject()),__c.DipToCurrent((int) (10)),(int) (0),mallgemein._screenwidth,mallgemein._iconsize);
 if (_subtitlelabel.IsInitialized()) { 
-_panel.AddView((android.view.View)(_subtitlelabel.getObject()),__c.DipToCurrent((int) (10)),_titlelabel.getHeight(),(int) (mallgemein._reservedint5-__c.DipToCurrent((int) (5))),mallgemein._checkboxsize);};
-_panel.AddView((android.view.View)(_valuelabel.getObject()),__c.DipToCurrent((int) (10)),_titlelabel.getHeight(),(int) (mallgemein._reservedint5/(double)3),mallgemein._checkboxsize);
+_panel.AddView((android.view.View)(_subtitlelabel.getObject()),__c.DipToCurrent((int) (10)),_titlelabel.getHeight(),(int) (mallgemein._screenwidth-__c.DipToCurrent((int) (5))),mallgemein._checkboxsize);};
+_panel.AddView((android.view.View)(_valuelabel.getObject()),__c.DipToCurrent((int) (10)),_titlelabel.getHeight(),(int) (mallgemein._screenwidth/(double)3),mallgemein._checkboxsize);
 // The seek bar starts a third of the way across the item and sits 7 dip above the value row so it
 // lines up with the label text.
-_panel.AddView((android.view.View)(_seekbar.getObject()),(int) (mallgemein._reservedint5/(double)3),_titlelabel.getHeight()-__c.DipToCurrent((int) (7)),(int) (mallgemein._reservedint5-_valuelabel.getWidth()-__c.DipToCurrent((int) (10))),(int) (mallgemein._checkboxsize+__c.DipToCurrent((int) (8))));
+_panel.AddView((android.view.View)(_seekbar.getObject()),(int) (mallgemein._screenwidth/(double)3),_titlelabel.getHeight()-__c.DipToCurrent((int) (7)),(int) (mallgemein._screenwidth-_valuelabel.getWidth()-__c.DipToCurrent((int) (10))),(int) (mallgemein._checkboxsize+__c.DipToCurrent((int) (8))));
 if (_subtitlelabel.IsInitialized()) { 
 // The subtitle height is only known after its text is measured, so the value label and seek bar
 // are moved below it afterwards.

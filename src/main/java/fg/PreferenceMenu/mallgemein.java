@@ -6,19 +6,19 @@ import anywheresoftware.b4a.keywords.Common;
 public class mallgemein {
 	private static mallgemein mostCurrent = new mallgemein();
 	public Common __c = null;
-	public static int _reservedint5 = 0;
-	public static int _reservedint6 = 0;
+	public static int _screenwidth = 0;
+	public static int _screenheight = 0;
 	public static int _iconsize = 0;
 	public static int _checkboxsize = 0;
-	public static int _rowwidth = 0;
+	public static int _rowheight = 0;
 	public static int _titletextsize = 0;
 	public static int _valuetextsize = 0;
 	public static int _captiontextsize = 0;
 	public static clspreferencemanager _preferencemanager = null;
 	public static Object _lock = null;
 	public static int _labeltextcolor = 0;
-	public static int _reservedcolor5 = 0;
-	public static int _reservedcolor6 = 0;
+	public static int _itemcolor = 0;
+	public static int _pickercolor = 0;
 	public static int _backgroundcolor = 0;
 	public static int _titletextcolor = 0;
 	public static anywheresoftware.b4a.objects.collections.List _preferences = null;
@@ -138,7 +138,7 @@ _l.setTextSize(_captiontextsize);
 _l.setText(anywheresoftware.b4a.BA.ObjectToCharSequence(_caption));
 return _l;
 }
-public static String  _setbuttonstatedrawable(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ConcreteViewWrapper _cw,int _addedwith,Object[] _objectlist) throws Exception{
+public static String  _setbuttonstatedrawable(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ConcreteViewWrapper _cw,int _addedwidth,Object[] _objectlist) throws Exception{
 anywheresoftware.b4j.object.JavaObject _bitmapwn = null;
 anywheresoftware.b4a.objects.drawable.StateListDrawable _drawable = null;
 anywheresoftware.b4a.objects.drawable.BitmapDrawable[] _dwable = null;
@@ -209,8 +209,8 @@ _cvs = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
 // the state image is scaled to a square of the view's height and drawn at the left of a wider bitmap
 _bmn.Initialize3((android.graphics.Bitmap)(_bitmapwn.RunMethod("createScaledBitmap",new Object[]{_bm.getObject(),(Object)(_cw.getHeight()),(Object)(_cw.getHeight()),(Object)(anywheresoftware.b4a.keywords.Common.True)})));
 // The canvas is wider than the image so the text beside the box has room. For example, a height of
-// 48 and _addedwith of 100 give a 148 by 48 bitmap with the image in the left 48 by 48.
-_bms.InitializeMutable(_cw.getHeight()+_addedwith,_cw.getHeight());
+// 48 and _addedwidth of 100 give a 148 by 48 bitmap with the image in the left 48 by 48.
+_bms.InitializeMutable(_cw.getHeight()+_addedwidth,_cw.getHeight());
 _rect.Initialize((int) (0),(int) (0),_cw.getHeight(),_cw.getHeight());
 _cvs.Initialize2((android.graphics.Bitmap)(_bms.getObject()));
 _cvs.DrawBitmap((android.graphics.Bitmap)(_bmn.getObject()),(android.graphics.Rect)(_rect.getObject()),_rect.getObject());
@@ -236,19 +236,19 @@ _drawable.AddCatchAllState(_dwable[(int) (1)].getObject());
 return "";
 }
 public static String  _process_globals() throws Exception{
-_reservedint5 = 0;
-_reservedint6 = 0;
+_screenwidth = 0;
+_screenheight = 0;
 _iconsize = 0;
 _checkboxsize = 0;
-_rowwidth = 0;
+_rowheight = 0;
 _titletextsize = 0;
 _valuetextsize = 0;
 _captiontextsize = 0;
 _iconsize = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32));
 _checkboxsize = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24));
-// This is the width of an icon plus a checkbox plus 10 dip of spacing. At a density of 1 that is
+// The row height: a 32 dip title, a 24 dip caption and 10 dip of spacing. At a density of 1 that is
 // 32 + 24 + 10 = 66 pixels.
-_rowwidth = (int) (_iconsize+_checkboxsize+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
+_rowheight = (int) (_iconsize+_checkboxsize+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
 _titletextsize = (int) (14);
 _valuetextsize = (int) (20);
 _captiontextsize = (int) (12);
@@ -256,8 +256,8 @@ _preferencemanager = new clspreferencemanager();
 _lock = new Object();
 // Every colour starts at 0, which is fully transparent, until something assigns it.
 _labeltextcolor = (int) (0);
-_reservedcolor5 = (int) (0);
-_reservedcolor6 = (int) (0);
+_itemcolor = (int) (0);
+_pickercolor = (int) (0);
 _backgroundcolor = (int) (0);
 _titletextcolor = (int) (0);
 // Created and initialized here, so rows can register before a screen's _initialize clears it.
@@ -289,8 +289,8 @@ _v.setObject((android.view.View)(_l.Get(_ui)));
 if (_v.getObjectOrNull() instanceof android.widget.TextView) { 
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl.setObject((android.widget.TextView)(_v.getObject()));
-// The size is divided by the user's scale and rounded to one decimal. With a size of 20 and a
-// scale of 1.3 the new size is 15.4.
+// The size is divided by the user's scale and rounded to a whole size. With a size of 20 and a
+// scale of 1.3 the new size is 15.
 _lbl.setTextSize((float) (Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat2(_lbl.getTextSize()/(double)_s,(int) (1),(int) (0),(int) (0),false))));
  }else if(_v.getObjectOrNull() instanceof android.widget.Button) { 
 _btn = new anywheresoftware.b4a.objects.ButtonWrapper();
