@@ -33,18 +33,18 @@ public int _finished = 0;
 public int _finisheddetail = 0;
 public fg.Number_Dialog.mtypeface _typeface = null;
 public fg.PreferenceMenu.mallgemein _allgemein = null;
-public fg.PreferenceMenu.testactivity _type = null;
-public fg.ItalyStopWatch.main _material = null;
-public fg.ItalyStopWatch.starter _button = null;
-public fg.ItalyStopWatch.mpreferencemenu _textview = null;
-public fg.ItalyStopWatch.mshowstoredresults _spacer = null;
-public fg.ItalyStopWatch.mallg _gridviewmanager = null;
+public fg.PreferenceMenu.testactivity _testactivity = null;
+public fg.ItalyStopWatch.main _main = null;
+public fg.ItalyStopWatch.starter _starter = null;
+public fg.ItalyStopWatch.mpreferencemenu _mpreferencemenu = null;
+public fg.ItalyStopWatch.mshowstoredresults _mshowstoredresults = null;
+public fg.ItalyStopWatch.mallg _mallg = null;
 public fg.ItalyStopWatch.mbbl _bbl = null;
-public fg.ItalyStopWatch.mimagechooser _cameracontact = null;
-public fg.ItalyStopWatch.fsallg _pagerviewmanager = null;
+public fg.ItalyStopWatch.mimagechooser _mimagechooser = null;
+public fg.ItalyStopWatch.fsallg _fsallg = null;
 public fg.ItalyStopWatch.fspage2 _page2 = null;
 public fg.ItalyStopWatch.fspage3 _page3 = null;
-public fg.ItalyStopWatch.mpaypal _paypalidentity = null;
+public fg.ItalyStopWatch.mpaypal _mpaypal = null;
 public fg.ItalyStopWatch.httputils2service _httputils2service = null;
 public String  _class_globals() throws Exception{
 // These zeros hold only until _initialize runs; code reading the fields before then sees 0 for

@@ -27,22 +27,22 @@ public int _action_move = 0;
 public int _action_up = 0;
 public String _eventname = "";
 public Object _module = null;
-public fg.ItalyStopWatch.mbbl._toucharg _tocharg = null;
+public fg.ItalyStopWatch.mbbl._toucharg _toucharg = null;
 public anywheresoftware.b4a.objects.Timer _timerforbtndown = null;
 public fg.Number_Dialog.mtypeface _typeface = null;
 public fg.PreferenceMenu.mallgemein _allgemein = null;
-public fg.PreferenceMenu.testactivity _type = null;
-public fg.ItalyStopWatch.main _material = null;
-public fg.ItalyStopWatch.starter _button = null;
-public fg.ItalyStopWatch.mpreferencemenu _textview = null;
-public fg.ItalyStopWatch.mshowstoredresults _spacer = null;
-public fg.ItalyStopWatch.mallg _gridviewmanager = null;
+public fg.PreferenceMenu.testactivity _testactivity = null;
+public fg.ItalyStopWatch.main _main = null;
+public fg.ItalyStopWatch.starter _starter = null;
+public fg.ItalyStopWatch.mpreferencemenu _mpreferencemenu = null;
+public fg.ItalyStopWatch.mshowstoredresults _mshowstoredresults = null;
+public fg.ItalyStopWatch.mallg _mallg = null;
 public fg.ItalyStopWatch.mbbl _bbl = null;
-public fg.ItalyStopWatch.mimagechooser _cameracontact = null;
-public fg.ItalyStopWatch.fsallg _pagerviewmanager = null;
+public fg.ItalyStopWatch.mimagechooser _mimagechooser = null;
+public fg.ItalyStopWatch.fsallg _fsallg = null;
 public fg.ItalyStopWatch.fspage2 _page2 = null;
 public fg.ItalyStopWatch.fspage3 _page3 = null;
-public fg.ItalyStopWatch.mpaypal _paypalidentity = null;
+public fg.ItalyStopWatch.mpaypal _mpaypal = null;
 public fg.ItalyStopWatch.httputils2service _httputils2service = null;
 public String  _class_globals() throws Exception{
 _panelview = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
@@ -50,7 +50,7 @@ _action_down = (int)(0);
 _action_move = (int)(0);
 _action_up = (int)(0);
 _eventname = "";
-_tocharg = new fg.ItalyStopWatch.mbbl._toucharg();
+_toucharg = new fg.ItalyStopWatch.mbbl._toucharg();
 _timerforbtndown = new anywheresoftware.b4a.objects.Timer();
 return "";
 }
@@ -80,12 +80,12 @@ switch (BA.switchObjectToInt(_action,_action_down,_action_move,_action_up)) {
 case 0: {
 // Each new press starts from a freshly initialized argument, with btn set to the touched view cast
 // as a button.
-_tocharg.Initialize();
-_tocharg.btn = (anywheresoftware.b4a.objects.ButtonWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ButtonWrapper(), (android.widget.Button)(_panelview.getObject()));
-_tocharg.ACTION /*int*/  = _action;
+_toucharg.Initialize();
+_toucharg.btn = (anywheresoftware.b4a.objects.ButtonWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ButtonWrapper(), (android.widget.Button)(_panelview.getObject()));
+_toucharg.ACTION /*int*/  = _action;
 // Down and up are forwarded to btnLapResetDownUp on the module given at initialize, with ACTION
 // holding the raw action value.
-anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_module,"btnLapResetDownUp",(Object)(_tocharg));
+anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_module,"btnLapResetDownUp",(Object)(_toucharg));
  break; }
 case 1: {
 // A move forwards nothing by itself; it only starts the hold timer, so a move with no tick before
@@ -94,8 +94,8 @@ _timerforbtndown.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  break; }
 case 2: {
 _timerforbtndown.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-_tocharg.ACTION /*int*/  = _action;
-anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_module,"btnLapResetDownUp",(Object)(_tocharg));
+_toucharg.ACTION /*int*/  = _action;
+anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_module,"btnLapResetDownUp",(Object)(_toucharg));
  break; }
 }
 return anywheresoftware.b4a.keywords.Common.True;
@@ -104,8 +104,8 @@ public String  _timebtndown_tick() throws Exception{
 // Disabling first makes the tick fire once per enabling rather than every 500 ms.
 _timerforbtndown.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 // The hold is reported as ACTION equal to the move value 2, reusing the argument built on down.
-_tocharg.ACTION /*int*/  = _action_move;
-anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_module,"btnLapResetDownUp",(Object)(_tocharg));
+_toucharg.ACTION /*int*/  = _action_move;
+anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_module,"btnLapResetDownUp",(Object)(_toucharg));
 return "";
 }
 @Override

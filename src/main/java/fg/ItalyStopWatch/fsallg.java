@@ -7,17 +7,17 @@ public class fsallg {
  public anywheresoftware.b4a.keywords.Common __c = null;
 public fg.Number_Dialog.mtypeface _typeface = null;
 public fg.PreferenceMenu.mallgemein _allgemein = null;
-public fg.PreferenceMenu.testactivity _type = null;
-public fg.ItalyStopWatch.main _material = null;
-public fg.ItalyStopWatch.starter _button = null;
-public fg.ItalyStopWatch.mpreferencemenu _textview = null;
-public fg.ItalyStopWatch.mshowstoredresults _spacer = null;
-public fg.ItalyStopWatch.mallg _gridviewmanager = null;
+public fg.PreferenceMenu.testactivity _testactivity = null;
+public fg.ItalyStopWatch.main _main = null;
+public fg.ItalyStopWatch.starter _starter = null;
+public fg.ItalyStopWatch.mpreferencemenu _mpreferencemenu = null;
+public fg.ItalyStopWatch.mshowstoredresults _mshowstoredresults = null;
+public fg.ItalyStopWatch.mallg _mallg = null;
 public fg.ItalyStopWatch.mbbl _bbl = null;
-public fg.ItalyStopWatch.mimagechooser _cameracontact = null;
+public fg.ItalyStopWatch.mimagechooser _mimagechooser = null;
 public fg.ItalyStopWatch.fspage2 _page2 = null;
 public fg.ItalyStopWatch.fspage3 _page3 = null;
-public fg.ItalyStopWatch.mpaypal _paypalidentity = null;
+public fg.ItalyStopWatch.mpaypal _mpaypal = null;
 public fg.ItalyStopWatch.httputils2service _httputils2service = null;
 	public static Object getObject() {
 		throw new RuntimeException("Code module does not support this method.");
@@ -42,15 +42,15 @@ _h = new anywheresoftware.b4a.objects.StringUtils().MeasureMultilineTextHeight(_
 // The result is never smaller than the label's current height, so it can only grow a label.
 return (int) (anywheresoftware.b4a.keywords.Common.Max(_lbl.getHeight(),_h));
 }
-// with alpha the color is fully opaque, without it gets a fixed alpha of 80 (enabled / disabled look;
+// enabled, the color is fully opaque, disabled it gets a fixed alpha of 80 (enabled / disabled look;
 // the caller passes the colour it faded before, so its own alpha is not kept)
-public static int  _argbcolor(anywheresoftware.b4a.BA _ba,int _color,boolean _withalpha) throws Exception{
+public static int  _argbcolor(anywheresoftware.b4a.BA _ba,int _color,boolean _enabled) throws Exception{
 int _piece[] = null;
 // Index 0 is alpha, and 1 to 3 are red, green and blue.
 _piece = _tocolorcomponents(_ba,_color);
-if (_withalpha) { 
+if (_enabled) { 
 return anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),_piece[(int) (1)],_piece[(int) (2)],_piece[(int) (3)]);}
-// Example: 0xFF336699 without alpha becomes ARGB(80, 51, 102, 153), which is 0x50336699; the
+// Example: 0xFF336699 disabled becomes ARGB(80, 51, 102, 153), which is 0x50336699; the
 // source alpha is discarded.
 return anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (80),_piece[(int) (1)],_piece[(int) (2)],_piece[(int) (3)]);
 }

@@ -57,11 +57,11 @@ public fg.PreferenceMenu.mallgemein _mgemein = null;
 public fg.PreferenceMenu.testactivity _mtestactivity = null;
 public fg.ItalyStopWatch.main _mmain = null;
 public fg.ItalyStopWatch.starter _mstarter = null;
-public fg.ItalyStopWatch.mpreferencemenu _mpereferencemenu = null;
+public fg.ItalyStopWatch.mpreferencemenu _mpreferencemenu = null;
 public fg.ItalyStopWatch.mshowstoredresults _mshowstoredresults = null;
 public fg.ItalyStopWatch.mallg _mallg = null;
 public fg.ItalyStopWatch.mbbl _mbbl = null;
-public fg.ItalyStopWatch.mimagechooser _mmimagechooser = null;
+public fg.ItalyStopWatch.mimagechooser _mimagechooser = null;
 public fg.ItalyStopWatch.fsallg _fsallg = null;
 public fg.ItalyStopWatch.fspage2 _fspage2 = null;
 public fg.ItalyStopWatch.fspage3 _fspage3 = null;
@@ -136,7 +136,7 @@ public boolean  _getdialogvisible() throws Exception{
 return _pnlbackground.getVisible();
 }
 public String  _createviews() throws Exception{
-int _e = 0;
+int _yofs = 0;
 int _w = 0;
 int _xofs = 0;
 int _ixofs = 0;
@@ -202,12 +202,13 @@ _pnlsliders.AddView((android.view.View)(_skbarred.getObject()),anywheresoftware.
 _pnlsliders.AddView((android.view.View)(_skbargreen.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)),(int) (_pnlcontent.getWidth()/(double)1.5),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
 _pnlsliders.AddView((android.view.View)(_skbarblue.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80)),(int) (_pnlcontent.getWidth()/(double)1.5),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
 // The preview label fills the space right of the sliders, so this must follow adding _skbarblue,
-// whose width it reads. It starts 25dip past the slider and leaves about 20dip on the right.
+// whose width it reads. It starts 5dip right of the sliders (which start at 20dip) and leaves about
+// 20dip on the right.
 _pnlsliders.AddView((android.view.View)(_lblcolor.getObject()),(int) (_skbarblue.getWidth()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25))),(int) (0),(int) (_pnlcontent.getWidth()-_skbarblue.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45))),_pnlsliders.getHeight());
 // The background covers the whole parent at its size right now.
 _parent.AddView((android.view.View)(_pnlbackground.getObject()),(int) (0),(int) (0),_parent.getWidth(),_parent.getHeight());
 // lays out the ten color cells in two rows of five
-_e = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5));
+_yofs = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5));
 // Cell width leaves 30dip of margin out of six slots. Example: a 320-pixel content panel gives
 // (320-30)/6 = 48 after truncation.
 _w = (int) (((_pnlcontent.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)))/(double)6));
@@ -223,12 +224,12 @@ for (;_i <= limit25 ;_i = _i + step25 ) {
 _lblcols[_i].Initialize(ba,"lblCols");
 // Each cell carries its palette color as its tag, which _selectcolorcell later reads back.
 _lblcols[_i].setTag(_colors.Get(_i));
-_pnlcolors.AddView((android.view.View)(_lblcols[_i].getObject()),_xofs,_e,_w,_w);
+_pnlcolors.AddView((android.view.View)(_lblcols[_i].getObject()),_xofs,_yofs,_w,_w);
 _xofs = (int) (_xofs+_w+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
 // After the fifth cell (index 4) the row moves down by one cell plus a 5dip gap, and x returns to
 // the saved start offset.
 if (_i==4) { 
-_e = (int) (_e+_w+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
+_yofs = (int) (_yofs+_w+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
 _xofs = _ixofs;
  };
  }

@@ -192,14 +192,14 @@ return "";
  * label), so this assumes the row was built by createitem. Throws if _selectedindex is out of
  * range of _itempanels.
  */
-public String  _setarrowstate(boolean _open) throws Exception{
+public String  _setselectedmark(boolean _checked) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _pnlitem = null;
 anywheresoftware.b4a.objects.LabelWrapper _label = null;
 _pnlitem = new anywheresoftware.b4a.objects.PanelWrapper();
 _label = new anywheresoftware.b4a.objects.LabelWrapper();
 _pnlitem = _getitempanel(_selectedindex);
 _label.setObject((android.widget.TextView)(_pnlitem.GetView((int) (1)).getObject()));
-if (_open) { 
+if (_checked) { 
 // The selected row shows a green icon and other rows a gray one; the same two code points are used
 // in refreshitems and createitem.
 _label.setText(BA.ObjectToCharSequence(__c.Chr((int) (0xe837))));
@@ -417,10 +417,10 @@ return 0;
  * Must be called before designercreateview; it creates the panels and lists that the designer code
  * and base_resize add to.
  */
-public String  _initialize(anywheresoftware.b4a.BA _ba,Object _m5combobox,String _event) throws Exception{
+public String  _initialize(anywheresoftware.b4a.BA _ba,Object _callback,String _event) throws Exception{
 innerInitialize(_ba);
 _eventname = _event;
-_callbackmodule = _m5combobox;
+_callbackmodule = _callback;
 // label2 (arrow), lbltext and label3 share the event name "lblText", so their events go to the
 // same subs.
 _label2.Initialize(ba,"lblText");
@@ -607,13 +607,13 @@ _pnl.GetView((int) (0)).setColor(_highlightcolor);
 _pnloverlay.setVisible(__c.False);
 // Clears the icon on the old selection before _selectedindex changes, then marks the new one
 // below.
-_setarrowstate(__c.False);
+_setselectedmark(__c.False);
 _selectedindex = (int) (BA.ObjectToNumber(_pnl.getTag()));
 _lbltext.setText(BA.ObjectToCharSequence(_itemvalues.Get((int) (BA.ObjectToNumber(_pnl.getTag())))));
 if (_numbering) { 
 _label3.setText(BA.ObjectToCharSequence(BA.NumberToString((_selectedindex+1))+"/"+BA.NumberToString(_items.getSize())));
  };
-_setarrowstate(__c.True);
+_setselectedmark(__c.True);
 // Raises <EventName>_ItemClick with the index and value; CallSubNew3 does nothing if the module
 // lacks that sub.
 __c.CallSubNew3(ba,_callbackmodule,_eventname+"_ItemClick",_pnl.getTag(),_itemvalues.Get((int) (BA.ObjectToNumber(_pnl.getTag()))));

@@ -230,8 +230,7 @@ _clickcount = (int) (_clickcount+1);
 return "";
 }
 public boolean  _handlekey(int _keycode) throws Exception{
-// 4 = KEYCODE_BACK
-if (_backgroundpanel.getVisible() && _keycode==4) { 
+if (_backgroundpanel.getVisible() && _keycode==android.view.KeyEvent.KEYCODE_BACK) { 
 _backgroundpanel.setVisible(__c.False);
 return __c.True;
  };
@@ -513,8 +512,8 @@ return "";
 }
 public String  _setstyle(int _newstyle) throws Exception{
 _style = _newstyle;
-// 8 = Style_Custom: no style icon
-if (_newstyle==8) { 
+// The custom style has no style icon.
+if (_newstyle==_style_custom()) { 
 _pnldialogstyle.setVisible(__c.False);
  }else {
 _pnldialogstyle.setVisible(__c.True);

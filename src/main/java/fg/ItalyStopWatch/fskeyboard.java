@@ -136,7 +136,7 @@ public String _btnok_click() throws Exception{
 int stundetodo = (int) (Double.parseDouble(_txtstunde.getText()));
 int minutetodo = (int) (Double.parseDouble(_txtminute.getText()));
 int sectodo = (int) (Double.parseDouble(_txtsecunde.getText()));
-int i = (int) (Double.parseDouble(_txthundredths.getText()));
+int hundredthstodo = (int) (Double.parseDouble(_txthundredths.getText()));
 long result;
 switch (mode) {
 case 0: case 6:
@@ -146,7 +146,7 @@ result = sectodo*1000+minutetodo*60000+stundetodo*3600000;
  break;
 case 1: case 4:
 // The hundredths field adds 10 ms per unit, so 01:02:03 with 45 gives 3723450.
-result = i*10+sectodo*1000+minutetodo*60000+stundetodo*3600000;
+result = hundredthstodo*10+sectodo*1000+minutetodo*60000+stundetodo*3600000;
  break;
 case 2: case 5:
 // The result is metres. 12 km and 345 m gives 12*1000 + 345 = 12345.
@@ -199,8 +199,6 @@ _lblstunde = new LabelWrapper();
 _lblsecunde = new LabelWrapper();
 _lblhundredths = new LabelWrapper();
 _pnlfortime = new PanelWrapper();
-_pnlforkm = new PanelWrapper();
-_pnlforkmh = new PanelWrapper();
 _pnltimehaeder = new PanelWrapper();
 _pnltimer = new PanelWrapper();
 _pnlkey = new PanelWrapper();
@@ -217,9 +215,9 @@ return _cbxtimerfromstart._getchecked();
 public boolean  _iskeyboardvisible() throws Exception{
 return keyboardBackground.getVisible();
 }
-public String _initialize(BA _ba,Object _mo,B4XViewWrapper _parent,String _event) throws Exception{
+public String _initialize(BA _ba,Object _callback,B4XViewWrapper _parent,String _event) throws Exception{
 innerInitialize(_ba);
-callbackModule = _mo;
+callbackModule = _callback;
 eventName = _event;
 stepIndex = (int) (0);
 // -1 matches no mode, so the next show always runs the layout.
@@ -336,8 +334,8 @@ if (keyboardBackground.getWidth()>keyboardBackground.getHeight() && (_pnlkeyboar
 ((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _pnlexit.getObject())).SetLayoutAnimated((int) (0),Common.DipToCurrent((int) (298)),(int) (0),Common.DipToCurrent((int) (100)),(int) (_pnlkeyboard.getHeight()-_pnlexit.getHeight()+Common.DipToCurrent((int) (2))));
 _btnok.buttonView.SetLayoutAnimated((int) (0),Common.DipToCurrent((int) (5)),(int) (_pnlexit.getHeight()-_btnok.buttonView.getHeight()-Common.DipToCurrent((int) (5))),(int) (_pnlexit.getWidth()-Common.DipToCurrent((int) (10))),_btnok.buttonView.getHeight());
 _btncancel.buttonView.SetLayoutAnimated((int) (0),Common.DipToCurrent((int) (5)),(int) (_btnok.buttonView.getTop()-_btncancel.buttonView.getHeight()-Common.DipToCurrent((int) (15))),(int) (_pnlexit.getWidth()-Common.DipToCurrent((int) (10))),_btncancel.buttonView.getHeight());
-_btnok.buttonLabel_setVisible();
-_btncancel.buttonLabel_setVisible();
+_btnok._updatelayout();
+_btncancel._updatelayout();
 ((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _pnlexit.getObject())).SetColorAndBorder(-2894893,Common.DipToCurrent((int) (2)),-12763842,Common.DipToCurrent((int) (5)));
 _pnlkeyboard.setWidth((int) (_pnlexit.getLeft()+_pnlexit.getWidth()));
 _pnlkeyboard.setHeight(_pnlexit.getHeight());

@@ -145,7 +145,7 @@ public class fsmenu extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 		canvas.Initialize2(bmp.getObject());
 
 		// _pnltitel is only set by loading laymenu, so the gradient must come after LoadLayout.
-		applyGradient((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _pnltitel.getObject()), Colors.Gray, 0xFF444444);
+		applyGradient((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _pnltitel.getObject()), Colors.Gray, Colors.DarkGray);
 
         // Gestures are watched on rootPanel rather than the menu, so an edge swipe can open the
         // menu while it is hidden.
@@ -174,14 +174,14 @@ public class fsmenu extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         separator.Initialize(ba, "");
 
         B4XViewWrapper sl = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), separator.getObject());
-        sl.SetLayoutAnimated(0, 0, 0, _clvmenu._asview().getWidth(), (int)(Common.DipToCurrent(1)));
+        sl.SetLayoutAnimated(0, 0, 0, _clvmenu._asview().getWidth(), Common.DipToCurrent(1));
         separator.setColor(separatorColor);
 
         _clvmenu._add(separator, "");
         return "";
     }
-    public void _clvmenu_itemclick(Object _value, String _event) throws Exception {
-		ResumableSub_clvMenu_ItemClick rsub = new ResumableSub_clvMenu_ItemClick(this, _value, _event);
+    public void _clvmenu_itemclick(Object _index, String _event) throws Exception {
+		ResumableSub_clvMenu_ItemClick rsub = new ResumableSub_clvMenu_ItemClick(this, _index, _event);
 		rsub.resume(ba, null);
     }
     /**
@@ -189,14 +189,14 @@ public class fsmenu extends B4AClass.ImplB4AClass implements BA.SubDelegator {
      * calls the host's "<event>_Click" sub.
      */
     public static class ResumableSub_clvMenu_ItemClick extends BA.ResumableSub {
-        public ResumableSub_clvMenu_ItemClick(fg.ItalyStopWatch.fsmenu parent, Object _value, String _event) {
+        public ResumableSub_clvMenu_ItemClick(fg.ItalyStopWatch.fsmenu parent, Object _index, String _event) {
             this.parent = parent;
-            this._value = _value;
+            this._index = _index;
             this._event = _event;
         }
 
         fg.ItalyStopWatch.fsmenu parent;
-        Object _value;
+        Object _index;
         String _event;
         B4XViewWrapper _cbx = null;
         boolean _ret = false;
@@ -216,7 +216,7 @@ public class fsmenu extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     case 1:
                         state = 10;
                         // checkbox items carry a third view holding the check mark
-                        if (parent._clvmenu._getpanel((int) (BA.ObjectToNumber(_value))).getNumberOfViews() == 3) {
+                        if (parent._clvmenu._getpanel((int) (BA.ObjectToNumber(_index))).getNumberOfViews() == 3) {
                             state = 3;
                         }
 
@@ -224,7 +224,7 @@ public class fsmenu extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     case 3:
                         state = 4;
                         _cbx = new B4XViewWrapper();
-                        _cbx = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), parent._clvmenu._getpanel((int) (BA.ObjectToNumber(_value))).GetView((int) (2)).getObject());
+                        _cbx = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), parent._clvmenu._getpanel((int) (BA.ObjectToNumber(_index))).GetView((int) (2)).getObject());
                         break;
                     case 4:
                         state = 9;
@@ -460,7 +460,7 @@ public class fsmenu extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         if (width > height) { menuWidth = (int)(0.4d * width); }
         else { menuWidth = (int)(0.7d * width); }
 
-        menuPanel.SetLayoutAnimated(0, 0, 0, (int) (menuWidth), height);
+        menuPanel.SetLayoutAnimated(0, 0, 0, menuWidth, height);
 
 		_pnltitel.SetLayoutAnimated(0, 0, 0, menuWidth, _pnltitel.getHeight());
 
@@ -469,8 +469,8 @@ public class fsmenu extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     }
 
     /**
-     * Despite the name, this calls the same toggle as a tap on the background; it does not wait
-     * for the animation to finish.
+     * This calls the same toggle as a tap on the background; it does not wait for the animation
+     * to finish.
      */
     public String toggleMenu() throws Exception {
         updatePanelBackground();
@@ -540,13 +540,13 @@ public class fsmenu extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         state = 6;
                         // inward_animation
                         parent.menuPanel.setLeft(-parent.menuPanel.getWidth());
-                        parent.menuPanel.SetLayoutAnimated(300, 0, 0, (int) (parent.menuPanel.getWidth()), (int) (parent.menuPanel.getHeight()));
+                        parent.menuPanel.SetLayoutAnimated(300, 0, 0, parent.menuPanel.getWidth(), parent.menuPanel.getHeight());
                         continue;
                     }
                     case 5: {
                         state = 6;
                         // outward_animation
-                        parent.menuPanel.SetLayoutAnimated(300, -parent.menuPanel.getWidth(), 0, (int) (parent.menuPanel.getWidth()), (int) (parent.menuPanel.getHeight()));
+                        parent.menuPanel.SetLayoutAnimated(300, -parent.menuPanel.getWidth(), 0, parent.menuPanel.getWidth(), parent.menuPanel.getHeight());
                         // The 300 ms sleep matches the animation duration; the hide in case 11 runs
                         // only after it.
                         parent.__c.Sleep(ba, this, 300);
@@ -580,8 +580,8 @@ public class fsmenu extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     }
                     case 11: {
                         state = 7;
-                        // the slide-out hides the background (toggling it here showed it again when a
-                        // second close, e.g. a tap during a swipe, overlapped the first)
+                        // the slide-out hides the background rather than toggling it, so a second close
+                        // that overlaps the first (e.g. a tap during a swipe) cannot show it again
                         parent.menuBackground.setVisible(false);
                         continue;
                     }

@@ -249,16 +249,16 @@ _checked = _checked1;
 return "";
 }
 public String  _updateappearance(boolean _newstate) throws Exception{
-int _checkedcolor = 0;
-_checkedcolor = 0;
+int _tintcolor = 0;
+_tintcolor = 0;
 // Both labels take the colour derived from the icon colour, so any colour set earlier through
 // _settextcolor is overwritten.
-_checkedcolor = fg.ItalyStopWatch.fsallg._argbcolor(ba,_imagelabel.getTextColor(),_newstate);
+_tintcolor = fg.ItalyStopWatch.fsallg._argbcolor(ba,_imagelabel.getTextColor(),_newstate);
 // The enabled flag is stored here. _pnlclass_click checks it and returns early when the button is
 // disabled.
 _enabled = _newstate;
-_imagelabel.setTextColor(_checkedcolor);
-_lbltext.setTextColor(_checkedcolor);
+_imagelabel.setTextColor(_tintcolor);
+_lbltext.setTextColor(_tintcolor);
 return "";
 }
 public String  _setfont2(anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont _tf) throws Exception{

@@ -98,7 +98,7 @@ return "";
  * Called after buttonView was moved or resized: the tap panel and the caption take the button's
  * new size again and the caption is shown.
  */
-public String  buttonLabel_setVisible() throws Exception{
+public String  _updatelayout() throws Exception{
 _pnlclass.SetLayoutAnimated((int) (0),(int) (0),(int) (0),buttonView.getWidth(),buttonView.getHeight());
 ((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), buttonLabel.getObject())).SetLayoutAnimated((int) (0),(int) (0),(int) (0),buttonView.getWidth(),buttonView.getHeight());
 buttonLabel.setVisible(Common.True);

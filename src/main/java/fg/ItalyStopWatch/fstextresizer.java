@@ -178,33 +178,33 @@ public String  _setsingleline(ConcreteViewWrapper _txv,boolean _sl) throws Excep
 return "";
 }
 
-public String  _resizeviewtext(ConcreteViewWrapper _viewarray,String _btntext,float _effort,boolean _singleline) throws Exception{
+public String  _resizeviewtext(ConcreteViewWrapper _view,String _btntext,float _effort,boolean _singleline) throws Exception{
 // Views that are uninitialized or narrower than 30 dip are left untouched.
-if (Common.Not(_viewarray.IsInitialized())) { 
+if (Common.Not(_view.IsInitialized())) { 
 return "";
 }
-if (_viewarray.getWidth()<Common.DipToCurrent(30)) { 
+if (_view.getWidth()<Common.DipToCurrent(30)) { 
 return "";
 }
 // Single-line mode changes the measured height, so it is set before the limits are taken.
-_setsingleline(_viewarray,_singleline);
+_setsingleline(_view,_singleline);
 // CheckBox is tested before Button because a CheckBox is also a Button, and it needs the check
 // mark room instead of the button padding.
-if (_viewarray.getObjectOrNull() instanceof CheckBox) { 
-LabelWrapper _lb = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _viewarray.getObject());
+if (_view.getObjectOrNull() instanceof CheckBox) { 
+LabelWrapper _lb = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _view.getObject());
 // _effort scales the usable box. For example 0.8 on a 100 px high label allows 80 px of text.
 _maxheight = (int) (_lb.getHeight()*_effort);
 // leave room for the check mark
 _maxwidth = (int) ((_lb.getWidth()-Common.DipToCurrent(30))*_effort);
 _fitlabeltext(_lb,_btntext);
- }else if (_viewarray.getObjectOrNull() instanceof Button) { 
-ButtonWrapper _bt = (ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(), (Button) _viewarray.getObject());
+ }else if (_view.getObjectOrNull() instanceof Button) { 
+ButtonWrapper _bt = (ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(), (Button) _view.getObject());
 // The 14 dip is taken off both sides of the box for the button's padding before scaling.
 _maxheight = (int) ((_bt.getHeight()-Common.DipToCurrent(14))*_effort);
 _maxwidth = (int) ((_bt.getWidth()-Common.DipToCurrent(14))*_effort);
 _fitbuttontext(_bt,_btntext);
  }else {
-LabelWrapper _lb = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _viewarray.getObject());
+LabelWrapper _lb = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _view.getObject());
 _maxheight = (int) (_lb.getHeight()*_effort);
 _maxwidth = (int) ((_lb.getWidth()-Common.DipToCurrent(5))*_effort);
 _fitlabeltext(_lb,_btntext);

@@ -86,12 +86,12 @@ _imagesloaded = anywheresoftware.b4a.keywords.Common.True;
 _updateview();
 return "";
 }
-public String  _loadicons(String _onfontawesometext,String _offfontawesometext,boolean _mnew) throws Exception{
+public String  _loadicons(String _onfontawesometext,String _offfontawesometext,boolean _materialicons) throws Exception{
 _singleimage = anywheresoftware.b4a.keywords.Common.True;
 // Icons are drawn at size 28 in _materialcolor. They use the single-image path, so there are no
 // pressed variants.
-_onimage = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_createiconbitmap(_onfontawesometext,_mnew,(float) (28),_materialcolor).getObject()));
-_offimage = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_createiconbitmap(_offfontawesometext,_mnew,(float) (28),_materialcolor).getObject()));
+_onimage = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_createiconbitmap(_onfontawesometext,_materialicons,(float) (28),_materialcolor).getObject()));
+_offimage = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_createiconbitmap(_offfontawesometext,_materialicons,(float) (28),_materialcolor).getObject()));
 _imagesloaded = anywheresoftware.b4a.keywords.Common.True;
 _updateview();
 return "";
@@ -100,12 +100,12 @@ public anywheresoftware.b4a.objects.ConcreteViewWrapper  _getbaseview() throws E
 return (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_togglebutton.getObject()));
 }
 /**
- * The flag is inverted: 0 enables the button and any other value disables it.
+ * 0 enables the button and any other value disables it.
  * _setbuttonsingleimage always passes 0, so showing a single image also re-enables the button.
  */
-public String  _setbuttonimage(anywheresoftware.b4a.objects.ButtonWrapper _b,anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp,int _enabled) throws Exception{
+public String  _setbuttonimage(anywheresoftware.b4a.objects.ButtonWrapper _b,anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp,int _disabled) throws Exception{
 _b.SetBackgroundImageNew((android.graphics.Bitmap)(_bmp.getObject()));
-_b.setEnabled(_enabled==0);
+_b.setEnabled(_disabled==0);
 return "";
 }
 public String  _base_resize(float _width,float _height) throws Exception{
@@ -161,11 +161,10 @@ _sl = new anywheresoftware.b4a.objects.drawable.StateListDrawable();
 _sl.Initialize();
 _up.Initialize((android.graphics.Bitmap)(_upbmp.getObject()));
 _down.Initialize((android.graphics.Bitmap)(_downbmp.getObject()));
-// 16842919 is android.R.attr.state_pressed and 16842910 android.R.attr.state_enabled; the negative
-// value matches the disabled state
-_sl.AddState((int) (16842919),(android.graphics.drawable.Drawable)(_down.getObject()));
-_sl.AddState((int) (16842910),(android.graphics.drawable.Drawable)(_up.getObject()));
-_sl.AddState((int) (-16842910),(android.graphics.drawable.Drawable)(_down.getObject()));
+// The negative enabled state matches the disabled state.
+_sl.AddState(android.R.attr.state_pressed,(android.graphics.drawable.Drawable)(_down.getObject()));
+_sl.AddState(android.R.attr.state_enabled,(android.graphics.drawable.Drawable)(_up.getObject()));
+_sl.AddState(-android.R.attr.state_enabled,(android.graphics.drawable.Drawable)(_down.getObject()));
 _b.setBackground((android.graphics.drawable.Drawable)(_sl.getObject()));
 return "";
 }
@@ -244,9 +243,9 @@ return _panel.getWidth();
  * _eventtarget and _eventname form the sub names used by _raiseevent, such as
  * "<name>_CheckedChange".
  */
-public String  _initialize(anywheresoftware.b4a.BA _ba,Object _tt,String _evntname) throws Exception{
+public String  _initialize(anywheresoftware.b4a.BA _ba,Object _target,String _evntname) throws Exception{
 innerInitialize(_ba);
-_eventtarget = _tt;
+_eventtarget = _target;
 _eventname = _evntname;
 _imagesloaded = anywheresoftware.b4a.keywords.Common.False;
 _togglebutton.Initialize(ba,"ToggleButton1");
@@ -370,10 +369,10 @@ _panel.setWidth(_w);
 return "";
 }
 /**
- * Draws one glyph into a 32x32 dip panel. _mnew picks between the Material Icons and FontAwesome
+ * Draws one glyph into a 32x32 dip panel. _materialicons picks between the Material Icons and FontAwesome
  * fonts. The canvas is released after the bitmap is taken, so it must not be used afterwards.
  */
-public anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper  _createiconbitmap(String _text,boolean _mnew,float _textsize,int _textcolor) throws Exception{
+public anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper  _createiconbitmap(String _text,boolean _materialicons,float _textsize,int _textcolor) throws Exception{
 anywheresoftware.b4a.objects.B4XViewWrapper _p = null;
 anywheresoftware.b4a.objects.B4XCanvas _cvs = null;
 anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont _f = null;
@@ -385,7 +384,7 @@ _p.SetLayoutAnimated((int) (0),(int) (0),(int) (0),anywheresoftware.b4a.keywords
 _cvs = new anywheresoftware.b4a.objects.B4XCanvas();
 _cvs.Initialize(_p);
 _f = new anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont();
-if (_mnew) { 
+if (_materialicons) { 
 _f = anywheresoftware.b4a.objects.B4XViewWrapper.XUI.CreateMaterialIcons(_textsize);
  }else {
 _f = anywheresoftware.b4a.objects.B4XViewWrapper.XUI.CreateFontAwesome(_textsize);

@@ -112,7 +112,6 @@ public class fstoolbar extends B4AClass.ImplB4AClass implements BA.SubDelegator 
     }
 
     public String _setbuttoncolor(Object tag, int color) throws Exception {
-        new ConcreteViewWrapper();
         BA.IterableList list = _pnltoolbar.GetAllViewsRecursive();
         int size = list.getSize();
         for (int index = 0; index < size; index++) {
@@ -122,7 +121,6 @@ public class fstoolbar extends B4AClass.ImplB4AClass implements BA.SubDelegator 
             // panels, and equals is called on the view's tag rather than on the argument. Every
             // match is recoloured, so buttons sharing a tag all change.
             if (wrapper.getTag().equals(tag)) {
-                new LabelWrapper();
                 ((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) wrapper.getObject()))
                         .setTextColor(color);
             }
@@ -131,30 +129,25 @@ public class fstoolbar extends B4AClass.ImplB4AClass implements BA.SubDelegator 
     }
 
     public String _base_resize(double width, double height) throws Exception {
-        B4XViewWrapper wrapper = _pnltoolbar;
         int newWidth = (int) width;
-        wrapper.setWidth(newWidth);
-        B4XViewWrapper wrapper1 = _pnltoolbar;
-        double underlineSize = _underlinesize;
+        _pnltoolbar.setWidth(newWidth);
         // The underline is taken out of the panel height, so the strip fits inside the base
         // height. For a base 56 high with a 4 px underline, the panel is 52 high and the underline
         // starts at 52.
-        wrapper1.setHeight((int) (height - underlineSize));
+        _pnltoolbar.setHeight((int) (height - _underlinesize));
         // Titles start 10 dip in when there is no indicator. Otherwise they start one base height
         // in, which is the width of the square indicator cell.
         int titleLeft = _indicatortype == _getindicator_none()
                 ? Common.DipToCurrent(10) : (int) height;
         _indicatorlabel.SetLayoutAnimated(0, 0, 0, (int) height,
                 _pnltoolbar.getHeight());
-        B4XViewWrapper wrapper2 = _lbltitel;
         double titleSpace = _pnltoolbar.getHeight() - Common.DipToCurrent(10);
         int titleWidth = (int) (width - height);
         // The title gets 60 percent and the subtitle 40 percent of the panel height less 10 dip.
         // For a 52 px panel at density 1, that is 25 and 16 px.
-        wrapper2.SetLayoutAnimated(0, titleLeft, 0, titleWidth, (int) (titleSpace * 0.6));
-        B4XViewWrapper wrapper3 = _subtitlelabel;
+        _lbltitel.SetLayoutAnimated(0, titleLeft, 0, titleWidth, (int) (titleSpace * 0.6));
         double subtitleSpace = _pnltoolbar.getHeight() - Common.DipToCurrent(10);
-        wrapper3.SetLayoutAnimated(0, titleLeft, 0, titleWidth, (int) (subtitleSpace * 0.4));
+        _subtitlelabel.SetLayoutAnimated(0, titleLeft, 0, titleWidth, (int) (subtitleSpace * 0.4));
         ((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                 _underline.getObject()))
                 .SetLayoutAnimated(0, 0, _pnltoolbar.getHeight(), newWidth,
@@ -213,11 +206,9 @@ public class fstoolbar extends B4AClass.ImplB4AClass implements BA.SubDelegator 
         // The resizer must be initialized before any label is sized through it, which happens at
         // the end of this method in _base_resize.
         _textresizer._initialize(ba);
-        Colors colors = Common.Colors;
         _indicatorlabel = _createcenteredlabel("",
-                26, -1, B4XViewWrapper.XUI.CreateFontAwesome(26.0F), "UpIndicator");
-        Colors colors1 = Common.Colors;
-        _lbltitel = _createlabel("", 20, -1,
+                26, Colors.White, B4XViewWrapper.XUI.CreateFontAwesome(26.0F), "UpIndicator");
+        _lbltitel = _createlabel("", 20, Colors.White,
                 B4XViewWrapper.XUI.CreateDefaultBoldFont(20.0F));
         _subtitlelabel = _createlabel("",
                 16, -2894893, B4XViewWrapper.XUI.CreateDefaultFont(16.0F));
@@ -230,13 +221,11 @@ public class fstoolbar extends B4AClass.ImplB4AClass implements BA.SubDelegator 
         _base.AddView((View) _indicatorlabel.getObject(),
                 0, 0, _pnltoolbar.getHeight(),
                 _pnltoolbar.getHeight() - _underlinesize);
-        B4XViewWrapper wrapper2 = _base;
         View titleView = (View) _lbltitel.getObject();
         int titleLeft = _base.getHeight();
         int titleWidth = _base.getWidth() - _base.getHeight();
         double titleSpace = _base.getHeight() - Common.DipToCurrent(10);
-        wrapper2.AddView(titleView, titleLeft, 0, titleWidth, (int) (titleSpace * 0.6));
-        B4XViewWrapper wrapper3 = _base;
+        _base.AddView(titleView, titleLeft, 0, titleWidth, (int) (titleSpace * 0.6));
         View subtitleView = (View) _subtitlelabel.getObject();
         int subtitleLeft = _base.getHeight();
         // The subtitle starts directly under the title, so the title must be added first to give
@@ -244,7 +233,7 @@ public class fstoolbar extends B4AClass.ImplB4AClass implements BA.SubDelegator 
         int subtitleTop = _lbltitel.getHeight();
         int subtitleWidth = _base.getWidth() - _base.getHeight();
         double subtitleSpace = _base.getHeight() - Common.DipToCurrent(10);
-        wrapper3.AddView(subtitleView, subtitleLeft, subtitleTop, subtitleWidth, (int) (subtitleSpace * 0.4));
+        _base.AddView(subtitleView, subtitleLeft, subtitleTop, subtitleWidth, (int) (subtitleSpace * 0.4));
         _base.AddView(_underline.getObject(),
                 0,
                 _base.getHeight()
@@ -345,7 +334,6 @@ public class fstoolbar extends B4AClass.ImplB4AClass implements BA.SubDelegator 
     }
 
     public String _arrangebuttons() throws Exception {
-        new B4XViewWrapper();
         int last = _buttons.getSize() - 1;
         int index = 0;
         // If the list is empty, last is -1 and the loop body never runs.
@@ -431,19 +419,17 @@ public class fstoolbar extends B4AClass.ImplB4AClass implements BA.SubDelegator 
         // An empty subtitle text is treated as "no subtitle", and the title alone is centered.
         if (!_subtitlelabel.getText().equals("")) {
             // center title and subtitle together vertically
-            B4XViewWrapper wrapper = _lbltitel;
             double d = _pnltoolbar.getHeight() - (_lbltitel.getHeight()
                     + _subtitlelabel.getHeight());
             // For example, a 52 px panel with labels 25 and 16 high gives (52-41)/2 = 5, so the
             // title top is 5 and the subtitle top is 30.
-            wrapper.setTop((int) (d / 2.0));
+            _lbltitel.setTop((int) (d / 2.0));
             _subtitlelabel.setTop(_lbltitel.getHeight()
                     + _lbltitel.getTop());
             _subtitlelabel.setText(BA.ObjectToCharSequence(_getsubtitle()));
         } else {
-            B4XViewWrapper wrapper = _lbltitel;
             double d = _pnltoolbar.getHeight() - _lbltitel.getHeight();
-            wrapper.setTop((int) (d / 2.0));
+            _lbltitel.setTop((int) (d / 2.0));
         }
         return "";
     }

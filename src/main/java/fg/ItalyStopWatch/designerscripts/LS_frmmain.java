@@ -38,11 +38,9 @@ views.get("cbxshowtime").vw.setHeight((int)(views.get("pnlshowtime").vw.getHeigh
 views.get("cbxshowtime").vw.setWidth((int)(views.get("pnlshowtime").vw.getWidth()));
 // Used below as the basis for the bar button size; for Width 630 this gives 100.
 double _divisionmenubuttons = Width*1.0/6.3;
-// result is not used
-BA.NumberToString(_divisionmenubuttons);
 views.get("pnlstatusleiste").vw.setLeft((int)(0));
 views.get("pnlstatusleiste").vw.setWidth((int)(100d*Width/100.0-0));
-// The status bar height is a fifth-and-a-bit of the width; for Width 550 it is 100.
+// The status bar height is a bit under a fifth of the width; for Width 550 it is 100.
 views.get("pnlstatusleiste").vw.setHeight((int)(100d*Width/100.0/5.5));
 // Pins the status bar to the bottom, so its height must be set first.
 views.get("pnlstatusleiste").vw.setTop((int)(Height-views.get("pnlstatusleiste").vw.getHeight()));

@@ -28,46 +28,46 @@ _ssva.get("pnltimerfromstartholder").vw.setTop((int) (_ssva.get("pnlfortime").vw
 _ssva.get("pnltimerfromstartholder").vw.setLeft((int) (2.0*sv));
 _ssva.get("pnlkey").vw.setLeft((int) (2.0*sv));
  // gap between the keypad buttons
-String _socialmargin = BA.NumberToString((5.0*sv));
+String _keygap = BA.NumberToString((5.0*sv));
  // three buttons per row inside pnlkey
-String _buttonwidth = BA.NumberToString((_ssva.get("pnlkey").vw.getWidth()-(2*Double.parseDouble(_socialmargin)+6.0*sv))/(double)3);
+String _buttonwidth = BA.NumberToString((_ssva.get("pnlkey").vw.getWidth()-(2*Double.parseDouble(_keygap)+6.0*sv))/(double)3);
 // The keypad is laid out row by row from btn7 down. Each row reads the top and height of the row
 // above, so the rows must be set in this order.
 _ssva.get("btn7").vw.setLeft((int) (3.0*sv));
 _ssva.get("btn7").vw.setWidth((int) (Double.parseDouble(_buttonwidth)));
 _ssva.get("btn7").vw.setTop((int) (4.0*sv));
-_ssva.get("btn8").vw.setLeft((int) (_ssva.get("btn7").vw.getLeft()+_ssva.get("btn7").vw.getWidth()+Double.parseDouble(_socialmargin)));
+_ssva.get("btn8").vw.setLeft((int) (_ssva.get("btn7").vw.getLeft()+_ssva.get("btn7").vw.getWidth()+Double.parseDouble(_keygap)));
 _ssva.get("btn8").vw.setWidth((int) (Double.parseDouble(_buttonwidth)));
 _ssva.get("btn8").vw.setTop(_ssva.get("btn7").vw.getTop());
-_ssva.get("btn9").vw.setLeft((int) (_ssva.get("btn8").vw.getLeft()+_ssva.get("btn8").vw.getWidth()+Double.parseDouble(_socialmargin)));
+_ssva.get("btn9").vw.setLeft((int) (_ssva.get("btn8").vw.getLeft()+_ssva.get("btn8").vw.getWidth()+Double.parseDouble(_keygap)));
 _ssva.get("btn9").vw.setWidth((int) (Double.parseDouble(_buttonwidth)));
 _ssva.get("btn9").vw.setTop(_ssva.get("btn7").vw.getTop());
 _ssva.get("btn4").vw.setLeft((int) (3.0*sv));
 _ssva.get("btn4").vw.setWidth((int) (Double.parseDouble(_buttonwidth)));
-_ssva.get("btn4").vw.setTop((int) (_ssva.get("btn7").vw.getTop()+_ssva.get("btn7").vw.getHeight()+Double.parseDouble(_socialmargin)));
-_ssva.get("btn5").vw.setLeft((int) (_ssva.get("btn4").vw.getLeft()+_ssva.get("btn4").vw.getWidth()+Double.parseDouble(_socialmargin)));
+_ssva.get("btn4").vw.setTop((int) (_ssva.get("btn7").vw.getTop()+_ssva.get("btn7").vw.getHeight()+Double.parseDouble(_keygap)));
+_ssva.get("btn5").vw.setLeft((int) (_ssva.get("btn4").vw.getLeft()+_ssva.get("btn4").vw.getWidth()+Double.parseDouble(_keygap)));
 _ssva.get("btn5").vw.setWidth((int) (Double.parseDouble(_buttonwidth)));
-_ssva.get("btn5").vw.setTop((int) (_ssva.get("btn7").vw.getTop()+_ssva.get("btn7").vw.getHeight()+Double.parseDouble(_socialmargin)));
-_ssva.get("btn6").vw.setLeft((int) (_ssva.get("btn5").vw.getLeft()+_ssva.get("btn5").vw.getWidth()+Double.parseDouble(_socialmargin)));
+_ssva.get("btn5").vw.setTop((int) (_ssva.get("btn7").vw.getTop()+_ssva.get("btn7").vw.getHeight()+Double.parseDouble(_keygap)));
+_ssva.get("btn6").vw.setLeft((int) (_ssva.get("btn5").vw.getLeft()+_ssva.get("btn5").vw.getWidth()+Double.parseDouble(_keygap)));
 _ssva.get("btn6").vw.setWidth((int) (Double.parseDouble(_buttonwidth)));
-_ssva.get("btn6").vw.setTop((int) (_ssva.get("btn7").vw.getTop()+_ssva.get("btn7").vw.getHeight()+Double.parseDouble(_socialmargin)));
+_ssva.get("btn6").vw.setTop((int) (_ssva.get("btn7").vw.getTop()+_ssva.get("btn7").vw.getHeight()+Double.parseDouble(_keygap)));
 _ssva.get("btn1").vw.setLeft((int) (3.0*sv));
 _ssva.get("btn1").vw.setWidth((int) (Double.parseDouble(_buttonwidth)));
-_ssva.get("btn1").vw.setTop((int) (_ssva.get("btn4").vw.getTop()+_ssva.get("btn4").vw.getHeight()+Double.parseDouble(_socialmargin)));
-_ssva.get("btn2").vw.setLeft((int) (_ssva.get("btn1").vw.getLeft()+_ssva.get("btn1").vw.getWidth()+Double.parseDouble(_socialmargin)));
+_ssva.get("btn1").vw.setTop((int) (_ssva.get("btn4").vw.getTop()+_ssva.get("btn4").vw.getHeight()+Double.parseDouble(_keygap)));
+_ssva.get("btn2").vw.setLeft((int) (_ssva.get("btn1").vw.getLeft()+_ssva.get("btn1").vw.getWidth()+Double.parseDouble(_keygap)));
 _ssva.get("btn2").vw.setWidth((int) (Double.parseDouble(_buttonwidth)));
-_ssva.get("btn2").vw.setTop((int) (_ssva.get("btn4").vw.getTop()+_ssva.get("btn4").vw.getHeight()+Double.parseDouble(_socialmargin)));
-_ssva.get("btn3").vw.setLeft((int) (_ssva.get("btn2").vw.getLeft()+_ssva.get("btn2").vw.getWidth()+Double.parseDouble(_socialmargin)));
+_ssva.get("btn2").vw.setTop((int) (_ssva.get("btn4").vw.getTop()+_ssva.get("btn4").vw.getHeight()+Double.parseDouble(_keygap)));
+_ssva.get("btn3").vw.setLeft((int) (_ssva.get("btn2").vw.getLeft()+_ssva.get("btn2").vw.getWidth()+Double.parseDouble(_keygap)));
 _ssva.get("btn3").vw.setWidth((int) (Double.parseDouble(_buttonwidth)));
-_ssva.get("btn3").vw.setTop((int) (_ssva.get("btn4").vw.getTop()+_ssva.get("btn4").vw.getHeight()+Double.parseDouble(_socialmargin)));
+_ssva.get("btn3").vw.setTop((int) (_ssva.get("btn4").vw.getTop()+_ssva.get("btn4").vw.getHeight()+Double.parseDouble(_keygap)));
 _ssva.get("btn0").vw.setLeft((int) (3.0*sv));
 // btn0 spans the first two columns, from its own left edge to the right edge of btn2, so btn2 must
 // already be placed.
 _ssva.get("btn0").vw.setWidth((int) (_ssva.get("btn2").vw.getLeft()+_ssva.get("btn2").vw.getWidth()-_ssva.get("btn0").vw.getLeft()));
-_ssva.get("btn0").vw.setTop((int) (_ssva.get("btn1").vw.getTop()+_ssva.get("btn1").vw.getHeight()+Double.parseDouble(_socialmargin)));
-_ssva.get("btndel").vw.setLeft((int) (_ssva.get("btn0").vw.getLeft()+_ssva.get("btn0").vw.getWidth()+Double.parseDouble(_socialmargin)));
+_ssva.get("btn0").vw.setTop((int) (_ssva.get("btn1").vw.getTop()+_ssva.get("btn1").vw.getHeight()+Double.parseDouble(_keygap)));
+_ssva.get("btndel").vw.setLeft((int) (_ssva.get("btn0").vw.getLeft()+_ssva.get("btn0").vw.getWidth()+Double.parseDouble(_keygap)));
 _ssva.get("btndel").vw.setWidth((int) (Double.parseDouble(_buttonwidth)));
-_ssva.get("btndel").vw.setTop((int) (_ssva.get("btn1").vw.getTop()+_ssva.get("btn1").vw.getHeight()+Double.parseDouble(_socialmargin)));
+_ssva.get("btndel").vw.setTop((int) (_ssva.get("btn1").vw.getTop()+_ssva.get("btn1").vw.getHeight()+Double.parseDouble(_keygap)));
 // pnlkey goes below the holder panel, so that panel must already be positioned.
 _ssva.get("pnlkey").vw.setTop((int) (_ssva.get("pnltimerfromstartholder").vw.getTop()+_ssva.get("pnltimerfromstartholder").vw.getHeight()));
 // The height of pnlkey comes from the last key row plus a 5*sv bottom gap, so every key must be
