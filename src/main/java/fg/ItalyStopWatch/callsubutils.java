@@ -39,7 +39,7 @@ scheduleCall(_module,_sub,_delay,_arg,true);
 return "";
     }
     /**
-     * Like callSubDelayed, but dispatch uses the new-call variant.
+     * Like callSubDelayed, but the timer dispatches with CallSub (Common.CallSubNew).
      */
     public java.lang.String callSubNew(Object _module,String _sub,int _delay) throws Exception{
 callSubNew2(_module,_sub,_delay,(Object[]) Common.Null);
@@ -94,7 +94,7 @@ if (__c.Not(__c.IsPaused(ba,_data.Module /*Object*/ ))) {
 // most once.
 _pendingcalls.Remove((Object)(_t1));
 _t1.setEnabled(__c.False);
-// The Delayed flag chooses between delayed dispatch and the new-call dispatch for the target sub.
+// The Delayed flag chooses between CallSubDelayed and CallSub (Common.CallSubNew) for the target sub.
 if (_data.Delayed /*boolean*/ ) { 
 // A null argument array selects the no-argument variant of the call.
 if (_data.Arg /*Object[]*/ ==__c.Null) { 

@@ -49,17 +49,17 @@ public fg.ItalyStopWatch.mpaypal _paypalmodule = null;
 public fg.ItalyStopWatch.httputils2service _httputilsservice = null;
 // Picks the first language column whose name starts with the locale, else the default column.
 public String  _selectlanguage(String _locale) throws Exception{
-String _o = "";
+String _column = "";
 int _i = 0;
-_o = "";
+_column = "";
 {
 final int limit2 = (int) (_languagecolumns.getSize()-1);
 for (_i = (int) (0); _i <= limit2; _i++) {
-_o = BA.ObjectToString(_languagecolumns.Get(_i));
+_column = BA.ObjectToString(_languagecolumns.Get(_i));
 // Locale dashes become underscores so a tag like "en-US" can match a column named "en_US"; a bare
 // language such as "en" matches the first column starting with it.
-if (_o.startsWith(_locale.replace("-","_"))) { 
-_selectedcolumn = _o;
+if (_column.startsWith(_locale.replace("-","_"))) { 
+_selectedcolumn = _column;
 break;
  };
  }

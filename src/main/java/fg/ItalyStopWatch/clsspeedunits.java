@@ -36,8 +36,8 @@ public class clsspeedunits extends B4AClass.ImplB4AClass implements BA.SubDelega
     public int _distanceindex = 0;
     public anywheresoftware.b4a.objects.collections.List _speedunitnames = null;
     public anywheresoftware.b4a.objects.collections.List _distanceunitnames = null;
-    public float _kmfactor = 0f;
     public float _meterfactor = 0f;
+    public float _kmfactor = 0f;
     public float _milefactor = 0f;
     public float _yardfactor = 0f;
     public fg.Number_Dialog.mtypeface _typeface = null;
@@ -61,10 +61,9 @@ _speedindex = 0;
 _distanceindex = 0;
 _speedunitnames = new anywheresoftware.b4a.objects.collections.List();
 _distanceunitnames = new anywheresoftware.b4a.objects.collections.List();
-_kmfactor = 1.0F;
-// The factors are relative to kilometres: 1 km = 1000 m = 1000/1609.344 mi. _yardfactor is 0.9144,
-// the yard in metres, so it does not follow the same base.
-_meterfactor = 1000.0F;
+_meterfactor = 1.0F;
+// Each factor is metres per unit: m 1, km 1000, mi 1609.344, yd 0.9144.
+_kmfactor = 1000.0F;
 _milefactor = 1609.344F;
 _yardfactor = 0.9144F;
 return "";
@@ -78,10 +77,10 @@ float _base = 0f;
 _base = 0f;
 switch (_distanceindex) {
 case 0: {
-_base = _kmfactor;
+_base = _meterfactor;
  break; }
 case 1: {
-_base = _meterfactor;
+_base = _kmfactor;
  break; }
 case 2: {
 _base = _milefactor;
@@ -105,12 +104,12 @@ _displayvalue = 0f;
 _displayvalue = _scalebydistanceunit(_value);
 switch (_speedindex) {
 case 0: {
-return anywheresoftware.b4a.keywords.Common.NumberFormat2((_displayvalue*3600)/(double)(_ticks/(double)1000)/(double)_meterfactor,(int) (2),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False);
+return anywheresoftware.b4a.keywords.Common.NumberFormat2((_displayvalue*3600)/(double)(_ticks/(double)1000)/(double)_kmfactor,(int) (2),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False);
  }
 case 1: {
 // Pace is milliseconds per unit. For the same 5000 m in 1,200,000 ms: 1,200,000/5000*1000 =
 // 240,000 ms, which formats as 04:00 per km.
-return mbbl._getconverttickto_mmss(getActivityBA(),(long) ((_ticks/(double)_displayvalue)*_meterfactor));
+return mbbl._getconverttickto_mmss(getActivityBA(),(long) ((_ticks/(double)_displayvalue)*_kmfactor));
  }
 case 2: {
 // Dividing by _milefactor turns metres per hour into miles per hour.
@@ -130,8 +129,7 @@ return "";
 }
 }
 public String  _getdistanceunit() throws Exception{
-// _distanceindex indexes the four names m, km, miles, yard, while _scalebydistanceunit maps the
-// same index to km, m, mile, yard factors.
+// _distanceindex indexes the four names m, km, miles, yard, as _scalebydistanceunit does.
 return BA.ObjectToString(_distanceunitnames.Get(_distanceindex));
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{

@@ -204,7 +204,6 @@ public class main extends Activity implements B4AActivity{
     public static Class<?> getObject() {
 		return main.class;
 	}
-    private Boolean onKeySubExistDummy = null;
 	@Override
     public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
         if (processBA.runHook("onkeydown", this, new Object[] {keyCode, event}))
@@ -325,8 +324,8 @@ public class main extends Activity implements B4AActivity{
 				return;
 			processBA.setActivityPaused(false);
             BA.LogInfo("** Activity (main) Resume **");
-            // mostCurrent is checked again because the pause log call above may have let another
-            // instance take over.
+            // mostCurrent is checked again because setActivityPaused(false) above runs the messages queued
+            // during the pause, which may have let another instance take over.
             if (mc != mostCurrent)
                 return;
 		    processBA.raiseEvent(mc._activity, "activity_resume", (Object[])null);
@@ -622,7 +621,7 @@ _inappbilling = new fg.ItalyStopWatch.clsinappbilling();
 return "";
 }
 /**
- * starter's timer: redraw the clock from its ticks and status.
+ * starter's timer: redraw the clock from its tick text.
  */
 public static String  _update_stopwatch(fg.ItalyStopWatch.clsclock _oneclock) throws Exception{
 if (_oneclock._lblstopuhr.IsInitialized()) { 
@@ -750,7 +749,7 @@ public static String  _showclock(fg.ItalyStopWatch.clsclock _oneclock) throws Ex
 long _ticks = 0L;
 _ticks = _oneclock._delta;
 if (_lapmode && _oneclock._klapptyp!=starter._runmodes._countdown && _oneclock._klapptyp!=starter._runmodes._classicswatch) { 
-_ticks = _ticks-starter._getlastlaptickssred(_oneclock._klapper);};
+_ticks = _ticks-starter._getlastlaptotalticks(_oneclock._klapper);};
 _oneclock._strticks = mbbl._getconverttickto_hhmmssus(processBA,_ticks);
 _update_stopwatch(_oneclock);
 return "";
@@ -762,7 +761,7 @@ public static String  _lapclock(fg.ItalyStopWatch.clsclock _oneclock) throws Exc
 long _total = 0L;
 long _lap = 0L;
 _total = Common.DateTime.getNow()-_oneclock._deltaazs;
-_lap = _total-starter._getlastlaptickssred(_oneclock._klapper);
+_lap = _total-starter._getlastlaptotalticks(_oneclock._klapper);
 _oneclock._klapper.Add((Object)(new long[]{(long) (0),_lap,_total}));
 _showlapinfo(_oneclock);
 return "";
@@ -1007,10 +1006,10 @@ return "";
 /**
  * draggableview: down (0), up (1) or hold (2) on a clock's lap/reset button.
  */
-public static String  _btnlapresetdownup(fg.ItalyStopWatch.mbbl._toucharg _tocharg) throws Exception{
+public static String  _btnlapresetdownup(fg.ItalyStopWatch.mbbl._toucharg _toucharg) throws Exception{
 fg.ItalyStopWatch.clsclock _oneclock = null;
-_oneclock = (fg.ItalyStopWatch.clsclock)(_tocharg.btn.getTag());
-switch (_tocharg.ACTION) {
+_oneclock = (fg.ItalyStopWatch.clsclock)(_toucharg.btn.getTag());
+switch (_toucharg.ACTION) {
 case 0: {
 // down: a lap while the clock runs
 _lapresetheld = Common.False;

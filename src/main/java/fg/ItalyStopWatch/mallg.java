@@ -234,7 +234,6 @@ return Common.Sqrt(_widthsquared + Common.Power(_lv.Height / _verticaldpi, 2.0))
 }
 
 public static float _getuserfontscale(BA _ba) throws Exception {
-Accessibility.Accessibility2 _acc = new Accessibility.Accessibility2();
 return Accessibility.Accessibility2.GetUserFontScale();
 }
 
@@ -328,7 +327,7 @@ return _sign + Common.NumberFormat(_minutes > 0 ? _seconds + _minutes * 60 : _se
 }
 
 public static String _getconverttickto_zs(BA _ba, long _ticks) throws Exception {
-double _d = (long) Common.Abs(_ticks);
+double _d = Common.Abs(_ticks);
 return Common.NumberFormat((int) (_d / 10.0 % 100.0), 2, 0);
 }
 
@@ -438,12 +437,10 @@ return (int) Common.Max(_label.getHeight(), _textheight);
 }
 
 public static float _getfontscale(BA _ba) throws Exception {
-Accessibility.Accessibility2 _acc = new Accessibility.Accessibility2();
 return Accessibility.Accessibility2.GetUserFontScale();
 }
 
 public static int _getsdkversion(BA _ba) throws Exception {
-Phone _p = new Phone();
 return Phone.getSdkVersion();
 }
 
@@ -539,10 +536,7 @@ if (_states.length < 2) {
    "Oops Not enough passed states either Unselected, Selected, Disable or Unselected, Selected", 0);
  return "";
 }
-BitmapDrawable _unused = new BitmapDrawable();
 CanvasWrapper.BitmapWrapper _source = new CanvasWrapper.BitmapWrapper();
-new List().Initialize();
-_bitmapclass.InitializeStatic("android.graphics.Bitmap");
 final int _last = _states.length - 1;
 for (int _i = 0; _i <= _last; _i++) {
  Object _state = _states[_i];
@@ -684,7 +678,6 @@ return _returnmap;
 }
 
 public static String _setscreenbrightness(BA _ba, float _value) throws Exception {
-Phone _p = new Phone();
 Phone.SetScreenBrightness(_ba.processBA != null ? _ba.processBA : _ba, _value);
 return "";
 }
@@ -880,14 +873,12 @@ return "";
 }
 
 public static String _setrotationy(BA _ba, ConcreteViewWrapper _view, float _degrees) throws Exception {
-JavaObject _jo = new JavaObject();
 ((JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _view.getObject()))
   .RunMethod("setRotationY", new Object[]{_degrees});
 return "";
 }
 
 public static String _settabletlayout(BA _ba) throws Exception {
-Phone _p = new Phone();
 if (_islargephone(_ba)) {
  String _modus = starter._preferencemanager.getValue("rbtOrientationModus");
  if (_modus.equals(starter._languages._gettext("Portrait"))) {
@@ -904,7 +895,6 @@ return "";
 }
 
 public static String _settabletlayout_old(BA _ba) throws Exception {
-Phone _p = new Phone();
 if (_islargephone(_ba)) {
  String _modus = starter._preferencemanager.getValue("rbtOrientationModus");
  if (_modus.equals(starter._languages._gettext("Landscapereversed"))) {

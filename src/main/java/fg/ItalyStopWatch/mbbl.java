@@ -52,13 +52,13 @@ String _txttime = "";
 int _counter_h = 0;
 int _counter_m = 0;
 int _counter_s = 0;
-int _counter_us = 0;
+int _counter_hundredths = 0;
 // split the tick count into hours, minutes, seconds and hundredths
 _counter_h = (int) ((_counter/(double)3600000)%24);
 _counter_m = (int) ((_counter/(double)60000)%60);
 _counter_s = (int) ((_counter/(double)1000)%60);
-_counter_us = (int) ((_counter/(double)10)%100);
-_txttime = anywheresoftware.b4a.keywords.Common.NumberFormat(_counter_h,(int) (1),(int) (0))+":"+anywheresoftware.b4a.keywords.Common.NumberFormat(_counter_m,(int) (2),(int) (0))+":"+anywheresoftware.b4a.keywords.Common.NumberFormat(_counter_s,(int) (2),(int) (0))+"."+anywheresoftware.b4a.keywords.Common.NumberFormat(_counter_us,(int) (2),(int) (0));
+_counter_hundredths = (int) ((_counter/(double)10)%100);
+_txttime = anywheresoftware.b4a.keywords.Common.NumberFormat(_counter_h,(int) (1),(int) (0))+":"+anywheresoftware.b4a.keywords.Common.NumberFormat(_counter_m,(int) (2),(int) (0))+":"+anywheresoftware.b4a.keywords.Common.NumberFormat(_counter_s,(int) (2),(int) (0))+"."+anywheresoftware.b4a.keywords.Common.NumberFormat(_counter_hundredths,(int) (2),(int) (0));
 return _txttime;
 }
 public static String _getconverttickto_mmss(anywheresoftware.b4a.BA _ba,long _counter) throws Exception{
@@ -74,11 +74,11 @@ public static String _getconverttickto_mmssus(anywheresoftware.b4a.BA _ba,long _
 String _txttime = "";
 int _counter_m = 0;
 int _counter_s = 0;
-int _counter_us = 0;
+int _counter_hundredths = 0;
 _counter_m = (int) ((_counter/(double)60000)%60);
 _counter_s = (int) ((_counter/(double)1000)%60);
-_counter_us = (int) ((_counter/(double)10)%100);
-_txttime = anywheresoftware.b4a.keywords.Common.NumberFormat(_counter_m,(int) (2),(int) (0))+":"+anywheresoftware.b4a.keywords.Common.NumberFormat(_counter_s,(int) (2),(int) (0))+":"+anywheresoftware.b4a.keywords.Common.NumberFormat(_counter_us,(int) (2),(int) (0));
+_counter_hundredths = (int) ((_counter/(double)10)%100);
+_txttime = anywheresoftware.b4a.keywords.Common.NumberFormat(_counter_m,(int) (2),(int) (0))+":"+anywheresoftware.b4a.keywords.Common.NumberFormat(_counter_s,(int) (2),(int) (0))+":"+anywheresoftware.b4a.keywords.Common.NumberFormat(_counter_hundredths,(int) (2),(int) (0));
 return _txttime;
 }
 public static String _process_globals() throws Exception{
@@ -165,7 +165,7 @@ _jo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWra
 _jo.RunMethod("setButtonDrawable",new Object[]{(Object)(_sd.getObject())});
 return "";
 }
-public static String  _setcheckboxdrawablefrombitmaps(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ConcreteViewWrapper _chk,String _uncheckedrsrc,String _checkedrsrc,int _dipsize,int _textcolor) throws Exception{
+public static String  _setcheckboxdrawablefrombitmaps(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ConcreteViewWrapper _chk,String _uncheckedicon,String _checkedicon,int _dipsize,int _textcolor) throws Exception{
 anywheresoftware.b4a.objects.drawable.StateListDrawable _sd = null;
 anywheresoftware.b4a.objects.drawable.BitmapDrawable _bdchecked = null;
 anywheresoftware.b4a.objects.drawable.BitmapDrawable _bdunchecked = null;
@@ -178,8 +178,8 @@ _bitmapunchecked = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.Bitma
 _bitmapchecked = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _bdunchecked = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 _bdchecked = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
-_bitmapunchecked.Initialize3((android.graphics.Bitmap)(_rendericonbitmap(_ba,_uncheckedrsrc,anywheresoftware.b4a.keywords.Common.False,(float) (_dipsize),_textcolor).getObject()));
-_bitmapchecked.Initialize3((android.graphics.Bitmap)(_rendericonbitmap(_ba,_checkedrsrc,anywheresoftware.b4a.keywords.Common.False,(float) (_dipsize),_textcolor).getObject()));
+_bitmapunchecked.Initialize3((android.graphics.Bitmap)(_rendericonbitmap(_ba,_uncheckedicon,anywheresoftware.b4a.keywords.Common.False,(float) (_dipsize),_textcolor).getObject()));
+_bitmapchecked.Initialize3((android.graphics.Bitmap)(_rendericonbitmap(_ba,_checkedicon,anywheresoftware.b4a.keywords.Common.False,(float) (_dipsize),_textcolor).getObject()));
 _bdunchecked.Initialize((android.graphics.Bitmap)(_bitmapunchecked.getObject()));
 _bdchecked.Initialize((android.graphics.Bitmap)(_bitmapchecked.getObject()));
 _sd.AddState(android.R.attr.state_checked,(android.graphics.drawable.Drawable)(_bdchecked.getObject()));
@@ -192,13 +192,13 @@ return "";
 }
 public static String  _setbackgroundfromresource(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ConcreteViewWrapper _v,String _filename) throws Exception{
 anywheresoftware.b4a.agraham.reflection.Reflection _reflection = null;
-int _ide = 0;
+int _resid = 0;
 _reflection = new anywheresoftware.b4a.agraham.reflection.Reflection();
 // resource id looked up in the app's R$drawable class
-_ide = (int)(anywheresoftware.b4a.BA.ObjectToNumber(_reflection.GetStaticField(BA.ObjectToString(_reflection.GetStaticField("anywheresoftware.b4a.BA","packageName"))+".R$drawable",_filename)));
+_resid = (int)(anywheresoftware.b4a.BA.ObjectToNumber(_reflection.GetStaticField(BA.ObjectToString(_reflection.GetStaticField("anywheresoftware.b4a.BA","packageName"))+".R$drawable",_filename)));
 _reflection.Target = _reflection.GetContext(_ba.processBA!=null?_ba.processBA:_ba);
 _reflection.Target = _reflection.RunMethod("getResources");
-_v.setBackground((android.graphics.drawable.Drawable)(_reflection.RunMethod2("getDrawable",BA.NumberToString(_ide),"java.lang.int")));
+_v.setBackground((android.graphics.drawable.Drawable)(_reflection.RunMethod2("getDrawable",BA.NumberToString(_resid),"java.lang.int")));
 return "";
 }
 public static String  _setviewsingleline(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ConcreteViewWrapper _view,boolean _value) throws Exception{
@@ -220,10 +220,10 @@ return anywheresoftware.b4a.keywords.Common.NumberFormat2(_calcspeed(_ba,_millis
 public static float  _calcspeed(anywheresoftware.b4a.BA _ba,long _millis) throws Exception{
 return (float) ((BA.ObjectToNumber(mostCurrent._startermodule._preferencemanager.getValue("txtLapDistance"))*60)/(_millis/(double)1000));
 }
-public static String  _formatlastlappace(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.collections.List _laps,float _pauseduration) throws Exception{
+public static String  _formatlastlappace(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.collections.List _laps,float _distance) throws Exception{
 long[] _last = null;
 _last = (long[])(_laps.Get((int) (_laps.getSize()-1)));
-return mostCurrent._startermodule._speedunits._formatspeedvalue(_pauseduration,_last[(int) (1)]);
+return mostCurrent._startermodule._speedunits._formatspeedvalue(_distance,_last[(int) (1)]);
 }
 public static String  _formatlastlapspeed(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.collections.List _laps) throws Exception{
 long[] _last = null;
@@ -233,12 +233,12 @@ return _formatspeed(_ba,_last[(int) (1)]);
 public static String  _buildresultstext(anywheresoftware.b4a.BA _ba,String _filename) throws Exception{
 int _i = 0;
 anywheresoftware.b4a.objects.collections.List _lst = null;
-String[] _test = null;
+String[] _fields = null;
 String[] _header = null;
 String[] _name = null;
 anywheresoftware.b4a.keywords.StringBuilderWrapper _sb = null;
-_test = new String[(int) (0)];
-java.util.Arrays.fill(_test,"");
+_fields = new String[(int) (0)];
+java.util.Arrays.fill(_fields,"");
 _sb = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
 _lst = new anywheresoftware.b4a.objects.collections.List();
 _sb.Initialize();
@@ -251,17 +251,17 @@ final int step8 = 1;
 final int limit8 = (int) (_lst.getSize()-1);
 _i = (int) (1) ;
 for (;_i <= limit8 ;_i = _i + step8 ) {
-_test = anywheresoftware.b4a.keywords.Common.Regex.Split(",",BA.ObjectToString(_lst.Get(_i)));
-if ((_test[(int) (0)]).startsWith("Name")) { 
+_fields = anywheresoftware.b4a.keywords.Common.Regex.Split(",",BA.ObjectToString(_lst.Get(_i)));
+if ((_fields[(int) (0)]).startsWith("Name")) { 
 // a "Name" line is followed by the clock's name line
-_sb.Append(_test[(int) (0)]+anywheresoftware.b4a.keywords.Common.CRLF);
+_sb.Append(_fields[(int) (0)]+anywheresoftware.b4a.keywords.Common.CRLF);
 _i = _i+1;
 _name = anywheresoftware.b4a.keywords.Common.Regex.Split(",",BA.ObjectToString(_lst.Get(_i)));
 _sb.Append(_name[(int) (0)]+anywheresoftware.b4a.keywords.Common.CRLF);
  }else {
-if ((_test[(int) (1)]).equals("")) { 
-_test[(int) (1)] = starter._strokenames[(int) (0)];};
-_sb.Append(_test[(int) (0)]+_separator+_test[(int) (1)]+_separator+_test[(int) (2)]+_separator+_test[(int) (3)]+_separator+_test[(int) (4)]+"\n");
+if ((_fields[(int) (1)]).equals("")) { 
+_fields[(int) (1)] = starter._strokenames[(int) (0)];};
+_sb.Append(_fields[(int) (0)]+_separator+_fields[(int) (1)]+_separator+_fields[(int) (2)]+_separator+_fields[(int) (3)]+_separator+_fields[(int) (4)]+"\n");
  };
  }
 };
@@ -273,7 +273,7 @@ int _i = 0;
 String _clockid = "";
 String _starttime = "";
 String _distance = "";
-long[] _pace = null;
+long[] _lap = null;
 String _speed = "";
 anywheresoftware.b4a.keywords.StringBuilderWrapper _sb = null;
 int _n = 0;
@@ -296,10 +296,10 @@ final int step12 = -1;
 final int limit12 = (int) (0);
 _n = (int) (_mc._klapper.getSize()-1) ;
 for (;_n >= limit12 ;_n = _n + step12 ) {
-// lap entry: (0) sound index, (1) lap time, (2) total time
-_pace = (long[])(_mc._klapper.Get(_n));
-_speed = mostCurrent._startermodule._speedunits._formatwithunit(_mc._distance,_pace[(int) (1)]);
-_sb.Append(anywheresoftware.b4a.keywords.Common.NumberFormat(_n,(int) (3),(int) (0))+_separator+starter._strokenames[(int) (_pace[(int) (0)])]+_separator+_speed+_separator+_getconverttickto_hhmmssus(_ba,_pace[(int) (1)])+_separator+_getconverttickto_hhmmssus(_ba,_pace[(int) (2)])+anywheresoftware.b4a.keywords.Common.CRLF);
+// lap entry: (0) stroke index into starter._strokenames, (1) lap time, (2) total time
+_lap = (long[])(_mc._klapper.Get(_n));
+_speed = mostCurrent._startermodule._speedunits._formatwithunit(_mc._distance,_lap[(int) (1)]);
+_sb.Append(anywheresoftware.b4a.keywords.Common.NumberFormat(_n,(int) (3),(int) (0))+_separator+starter._strokenames[(int) (_lap[(int) (0)])]+_separator+_speed+_separator+_getconverttickto_hhmmssus(_ba,_lap[(int) (1)])+_separator+_getconverttickto_hhmmssus(_ba,_lap[(int) (2)])+anywheresoftware.b4a.keywords.Common.CRLF);
  }
 };
  }
@@ -320,24 +320,24 @@ return new anywheresoftware.b4a.object.B4XEncryption().Encrypt(_data,_password);
 public static byte[]  _readbytesfromfile(anywheresoftware.b4a.BA _ba,String _dir,String _filename) throws Exception{
 return anywheresoftware.b4a.keywords.Bit.InputStreamToBytes((java.io.InputStream)(anywheresoftware.b4a.keywords.Common.File.OpenInput(_dir,_filename).getObject()));
 }
-public static String  _formataveragepace(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.collections.List _laps,float _pauseduration) throws Exception{
-float _actualdistance = 0f;
-long[] _ta = null;
+public static String  _formataveragepace(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.collections.List _laps,float _distance) throws Exception{
+float _speedsum = 0f;
+long[] _lap = null;
 int _i = 0;
 float _average = 0f;
-_ta = new long[(int) (4)];
+_lap = new long[(int) (4)];
 {
 final int step2 = 1;
 final int limit2 = (int) (_laps.getSize()-1);
 _i = (int) (0) ;
 for (;_i <= limit2 ;_i = _i + step2 ) {
-_ta = (long[])(_laps.Get(_i));
-_actualdistance = _actualdistance+_calcspeed(_ba,_ta[(int) (1)]);
+_lap = (long[])(_laps.Get(_i));
+_speedsum = _speedsum+_calcspeed(_ba,_lap[(int) (1)]);
  }
 };
-_average = (float) (_actualdistance/(double)_laps.getSize());
+_average = (float) (_speedsum/(double)_laps.getSize());
 // pace is based on the total time of the last lap entry and the average speed
-return anywheresoftware.b4a.keywords.Common.NumberFormat2((float) (mostCurrent._startermodule._speedunits._scalebydistanceunit(_pauseduration)*60000f/(double)((float) _ta[(int) (2)]*_average)),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False);
+return anywheresoftware.b4a.keywords.Common.NumberFormat2((float) (mostCurrent._startermodule._speedunits._scalebydistanceunit(_distance)*60000f/(double)((float) _lap[(int) (2)]*_average)),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False);
 }
 public static String  _getpublicdirectory(anywheresoftware.b4a.BA _ba,String _type) throws Exception{
 anywheresoftware.b4j.object.JavaObject _jo = null;
@@ -376,7 +376,7 @@ _clock._options.Initialize();
 _clock._options.Put((Object)("Sound_id"),(Object)(""));
 _clock._options.Put((Object)("Time"),(Object)(0));
 _clock._options.Put((Object)("IsChecked"),(Object)(false));
-// interval is kept in milliseconds
+// the warning time before the end, in milliseconds
 _clock._warnticks = mostCurrent._startermodule._beepdelayseconds*1000;
 _clock._enabled = true;
 return _clock;

@@ -137,13 +137,13 @@ anywheresoftware.b4a.keywords.Common.LogImpl("","beep-Thread: fail= "+BA.ObjectT
  };
 return "";
 }
-public static long  _getlastlaptickssred(anywheresoftware.b4a.objects.collections.List _laps) throws Exception{
-int _nullindex = 0;
-_nullindex = _laps.getSize();
-if (_nullindex<=0) { 
+public static long  _getlastlaptotalticks(anywheresoftware.b4a.objects.collections.List _laps) throws Exception{
+int _lapcount = 0;
+_lapcount = _laps.getSize();
+if (_lapcount<=0) { 
 return (long) (0);};
-// the third entry of the last lap holds its ticks
-return (long) (((long[])_laps.Get((int) (_nullindex-1)))[(int) (2)]);
+// the third entry of the last lap holds the total ticks
+return (long) (((long[])_laps.Get((int) (_lapcount-1)))[(int) (2)]);
 }
 public static boolean  _hasrunningclock() throws Exception{
 fg.ItalyStopWatch.clsclock _oneclock = null;
@@ -310,21 +310,21 @@ _preferencemanager.saveBoolean("cbxCheckUpdate",anywheresoftware.b4a.keywords.Co
  };
 return "";
 }
-public static String  _start_player(Object _dummy) throws Exception{
+public static String  _start_player(Object _playerargs) throws Exception{
 anywheresoftware.b4a.objects.collections.List _temp = null;
 _temp = new anywheresoftware.b4a.objects.collections.List();
-_temp = (anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(_dummy));
+_temp = (anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(_playerargs));
 _startplayer((anywheresoftware.b4a.objects.MediaPlayerWrapper)(_temp.Get((int) (0))),BA.ObjectToBoolean(_temp.Get((int) (1))));
 return "";
 }
-public static String  _startplayer(anywheresoftware.b4a.objects.MediaPlayerWrapper _player,boolean _enachable_OnComplete) throws Exception{
-_smtimer_mplayer_complete = _enachable_OnComplete;
+public static String  _startplayer(anywheresoftware.b4a.objects.MediaPlayerWrapper _player,boolean _replayoncomplete) throws Exception{
+_smtimer_mplayer_complete = _replayoncomplete;
 _player.Play();
 return "";
 }
 public static String  _timer1_tick() throws Exception{
 fg.ItalyStopWatch.clsclock _oneclock = null;
-boolean _ismin_reachet = false;
+boolean _warnbeepson = false;
 long _ticks = 0L;
 anywheresoftware.b4a.objects.collections.List _dl = null;
 int _ix = 0;
@@ -366,15 +366,15 @@ _ticks = _now-_oneclock._deltaazs;
 _oneclock._delta = _ticks;
 if (_oneclock._klapptyp ==_runmodes._countdown ) {
 _time = BA.ObjectToLongNumber(_oneclock._options.Get((Object)("Time")));
-_ismin_reachet = BA.ObjectToBoolean(_oneclock._options.Get((Object)("IsChecked")));
+_warnbeepson = BA.ObjectToBoolean(_oneclock._options.Get((Object)("IsChecked")));
 _oneclock._delta = _time-_oneclock._delta;
 _ticks = _oneclock._delta;
  }else {
 if (main._lapmode && _oneclock._klapptyp !=_runmodes._classicswatch ) {
-_sollticks = _getlastlaptickssred(_oneclock._klapper);
+_sollticks = _getlastlaptotalticks(_oneclock._klapper);
 _ticks = _oneclock._delta-_sollticks;
  };
-_ismin_reachet = anywheresoftware.b4a.keywords.Common.False;
+_warnbeepson = anywheresoftware.b4a.keywords.Common.False;
  };
 if (_ticks>0) { 
 if (_oneclock._klapptyp !=_runmodes._classicswatch ) {
@@ -389,7 +389,7 @@ anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(main.getObje
  };
 if (_oneclock._klapptyp ==_runmodes._countdown ) {
 // warning beeps once per second near the end of the countdown
-if (_ismin_reachet && _oneclock._delta <=_oneclock._warnticks ) {
+if (_warnbeepson && _oneclock._delta <=_oneclock._warnticks ) {
 anywheresoftware.b4a.keywords.Common.LogImpl("",BA.NumberToString(_oneclock._delta)+"<="+BA.NumberToString(_oneclock._warnticks),0);
 if (_oneclock._warnticks>0) { 
 _dl.Initialize();
