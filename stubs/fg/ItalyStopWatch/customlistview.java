@@ -27,8 +27,8 @@ import anywheresoftware.b4a.objects.collections.Map;
  */
 public class customlistview extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     /** Colours of the rows made by _addtextitem. */
-    public int textColor = 0xFFFFFFFF;
-    public int backgroundColor = 0xFF000000;
+    public int _defaulttextcolor = 0xFFFFFFFF;
+    public int _defaulttextbackgroundcolor = 0xFF000000;
 
     private Object callback;
     private String eventName;
@@ -101,13 +101,13 @@ public class customlistview extends B4AClass.ImplB4AClass implements BA.SubDeleg
         return "";
     }
 
-    /** Adds a row with the text (CRLF gives more lines) in textColor on backgroundColor. */
+    /** Adds a row with the text (CRLF gives more lines) in _defaulttextcolor on _defaulttextbackgroundcolor. */
     public String _addtextitem(String _text, Object _value) {
         TextView tv = new TextView(ba.context);
         tv.setText(_text);
-        tv.setTextColor(textColor);
+        tv.setTextColor(_defaulttextcolor);
         FrameLayout pnl = new FrameLayout(ba.context);
-        pnl.setBackgroundColor(backgroundColor);
+        pnl.setBackgroundColor(_defaulttextbackgroundcolor);
         pnl.addView(tv, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         addItem(pnl, ViewGroup.LayoutParams.WRAP_CONTENT, _value);
         return "";

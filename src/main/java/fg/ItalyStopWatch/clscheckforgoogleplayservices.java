@@ -31,23 +31,23 @@ public class clscheckforgoogleplayservices extends B4AClass.ImplB4AClass impleme
     public boolean  _checkforgoogleplayservices() throws Exception{
 anywheresoftware.b4j.object.JavaObject _instance = null;
 anywheresoftware.b4j.object.JavaObject _googleapi = null;
-anywheresoftware.b4j.object.JavaObject _activity1 = null;
+anywheresoftware.b4j.object.JavaObject _context = null;
 _googleapi = new anywheresoftware.b4j.object.JavaObject();
 // The class is loaded by name at run time, so the services library must be present in the build or
 // this call fails.
 _googleapi = (anywheresoftware.b4j.object.JavaObject)(_googleapi.InitializeStatic("com.google.android.gms.common.GoogleApiAvailability"));
 _instance = (anywheresoftware.b4j.object.JavaObject)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _googleapi.RunMethod("getInstance",(Object[])(__c.Null))));
-_activity1 = new anywheresoftware.b4j.object.JavaObject();
+_context = new anywheresoftware.b4j.object.JavaObject();
 // Passes the current context, which the availability check and the repair prompt both take as
 // their argument.
-_activity1.InitializeContext(ba);
+_context.InitializeContext(ba);
 double _resultcode = 0;
-_resultcode = BA.ObjectToNumber(_instance.RunMethod("isGooglePlayServicesAvailable",new Object[]{_activity1.getObject()}));
+_resultcode = BA.ObjectToNumber(_instance.RunMethod("isGooglePlayServicesAvailable",new Object[]{_context.getObject()}));
 // A non-zero result code means the services are missing or outdated
 if (_resultcode!=0) { 
 // The repair request only starts the prompt, and the method returns false right away without
 // waiting for any result.
-_instance.RunMethod("makeGooglePlayServicesAvailable",new Object[]{_activity1.getObject()});
+_instance.RunMethod("makeGooglePlayServicesAvailable",new Object[]{_context.getObject()});
 return __c.False;
  }else {
 return __c.True;
@@ -69,7 +69,7 @@ return "";
         BA.senderHolder.set(sender);
         // Routes the queued name to the check so the delayed call can reach it.
         if (BA.fastSubCompare(sub, "CHECKFORGOOGLEPLAYSERVICES"))
-			return (Object) _checkforgoogleplayservices();
+			return _checkforgoogleplayservices();
         return BA.SubDelegator.SubNotFound;
     }
 public Common __c = null;

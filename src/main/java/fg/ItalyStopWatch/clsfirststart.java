@@ -188,10 +188,10 @@ return "";
  * Must run before any other method. It builds the hidden layout, sized to the parent panel's size
  * at this moment.
  */
-public String  _initialize(anywheresoftware.b4a.BA _ba,Object _callbackmoduleparent,anywheresoftware.b4a.objects.PanelWrapper _parentpanelto,String _evennamepassedin) throws Exception{
+public String  _initialize(anywheresoftware.b4a.BA _ba,Object _callbackmoduleparent,anywheresoftware.b4a.objects.PanelWrapper _parentpanelto,String _eventnamepassedin) throws Exception{
 innerInitialize(_ba);
 _callbackmodule = _callbackmoduleparent;
-_eventname = _evennamepassedin;
+_eventname = _eventnamepassedin;
 _parentpanel = _parentpanelto;
 _layoutpanel = _xui.CreatePanel(ba,"");
 // The panel is sized before LoadLayout, so the layout is built against the parent's dimensions.

@@ -65,29 +65,29 @@ return "";
 public Object  _getfileuri(String _path,String _filename) throws Exception{
 anywheresoftware.b4j.object.JavaObject _javaobjectfile = null;
 anywheresoftware.b4j.object.JavaObject _context = null;
-anywheresoftware.b4j.object.JavaObject _ws = null;
+anywheresoftware.b4j.object.JavaObject _fileprovider = null;
 _javaobjectfile = new anywheresoftware.b4j.object.JavaObject();
 _context = new anywheresoftware.b4j.object.JavaObject();
-_ws = new anywheresoftware.b4j.object.JavaObject();
+_fileprovider = new anywheresoftware.b4j.object.JavaObject();
 _context.InitializeContext(ba);
-_ws.InitializeStatic("androidx.core.content.FileProvider");
+_fileprovider.InitializeStatic("androidx.core.content.FileProvider");
 _javaobjectfile.InitializeNewInstance("java.io.File",new Object[]{(Object)(_path),(Object)(_filename)});
-return _ws.RunMethod("getUriForFile",new Object[]{(Object)(_context.getObject()),(Object)(__c.Application.getPackageName()+".provider"),(Object)(_javaobjectfile.getObject())});
+return _fileprovider.RunMethod("getUriForFile",new Object[]{(Object)(_context.getObject()),(Object)(__c.Application.getPackageName()+".provider"),(Object)(_javaobjectfile.getObject())});
 }
 /**
  * Same as _getfileuri but always resolves the name inside _shareddir.
  */
 public Object  _geturiinshareddir(String _file) throws Exception{
 anywheresoftware.b4j.object.JavaObject _javaobjectfile = null;
-anywheresoftware.b4j.object.JavaObject _ws = null;
+anywheresoftware.b4j.object.JavaObject _fileprovider = null;
 anywheresoftware.b4j.object.JavaObject _context = null;
 _javaobjectfile = new anywheresoftware.b4j.object.JavaObject();
-_ws = new anywheresoftware.b4j.object.JavaObject();
+_fileprovider = new anywheresoftware.b4j.object.JavaObject();
 _context = new anywheresoftware.b4j.object.JavaObject();
 _javaobjectfile.InitializeNewInstance("java.io.File",new Object[]{(Object)(_shareddir),(Object)(_file)});
 _context.InitializeContext(ba);
-_ws.InitializeStatic("androidx.core.content.FileProvider");
-return _ws.RunMethod("getUriForFile",new Object[]{(Object)(_context.getObject()),(Object)(__c.Application.getPackageName()+".provider"),(Object)(_javaobjectfile.getObject())});
+_fileprovider.InitializeStatic("androidx.core.content.FileProvider");
+return _fileprovider.RunMethod("getUriForFile",new Object[]{(Object)(_context.getObject()),(Object)(__c.Application.getPackageName()+".provider"),(Object)(_javaobjectfile.getObject())});
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
 innerInitialize(_ba);
@@ -158,31 +158,31 @@ __c.StartActivity(ba,(Object)(_w.getObject()));
 return "";
 }
 public String  _openpdf(String _url) throws Exception{
-anywheresoftware.b4a.objects.IntentWrapper _indent = null;
+anywheresoftware.b4a.objects.IntentWrapper _intent = null;
 // The asset is copied out on every call, overwriting any earlier copy, because assets cannot be
 // served by the provider directly.
 __c.File.Copy(__c.File.getDirAssets(),_url,_shareddir,_url);
-_indent = new anywheresoftware.b4a.objects.IntentWrapper();
-_indent.Initialize("android.intent.action.VIEW",BA.ObjectToString(_getfileuri(_shareddir,_url)));
-_indent.SetType("application/pdf");
-_indent.setFlags(1);
+_intent = new anywheresoftware.b4a.objects.IntentWrapper();
+_intent.Initialize("android.intent.action.VIEW",BA.ObjectToString(_getfileuri(_shareddir,_url)));
+_intent.SetType("application/pdf");
+_intent.setFlags(1);
 // The chooser wraps the intent built above, so the flag and type have to be set before this call.
-_indent.WrapAsIntentChooser("Choose PDF Viewer");
-__c.StartActivity(ba,(Object)(_indent.getObject()));
+_intent.WrapAsIntentChooser("Choose PDF Viewer");
+__c.StartActivity(ba,(Object)(_intent.getObject()));
 return "";
 }
 public String  _openexcel(String _path,String _url) throws Exception{
-anywheresoftware.b4a.objects.IntentWrapper _indent = null;
+anywheresoftware.b4a.objects.IntentWrapper _intent = null;
 // Here the directory check is an exact, case-sensitive match, unlike _prepareshare.
 if ((_path).equals(_shareddir) == false) { 
 __c.File.Copy(_path,_url,_shareddir,_url);
  };
-_indent = new anywheresoftware.b4a.objects.IntentWrapper();
-_indent.Initialize("android.intent.action.EDIT",BA.ObjectToString(_getfileuri(_shareddir,_url)));
-_indent.SetType("application/vnd.ms-excel");
-_indent.setFlags(1);
-_indent.WrapAsIntentChooser("Choose Excel Viewer");
-__c.StartActivity(ba,(Object)(_indent.getObject()));
+_intent = new anywheresoftware.b4a.objects.IntentWrapper();
+_intent.Initialize("android.intent.action.EDIT",BA.ObjectToString(_getfileuri(_shareddir,_url)));
+_intent.SetType("application/vnd.ms-excel");
+_intent.setFlags(1);
+_intent.WrapAsIntentChooser("Choose Excel Viewer");
+__c.StartActivity(ba,(Object)(_intent.getObject()));
 return "";
 }
 }

@@ -204,7 +204,6 @@ public class mpaypal extends Activity implements B4AActivity{
     public static Class<?> getObject() {
 		return mpaypal.class;
 	}
-    private Boolean onKeySubExistDummy = null;
 	@Override
     public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
         if (processBA.runHook("onkeydown", this, new Object[] {keyCode, event}))
@@ -325,8 +324,8 @@ public class mpaypal extends Activity implements B4AActivity{
 				return;
 			processBA.setActivityPaused(false);
             BA.LogInfo("** Activity (mpaypal) Resume **");
-            // mostCurrent is checked again because the pause log call above may have let another
-            // instance take over.
+            // mostCurrent is checked again because setActivityPaused(false) above runs the messages queued
+            // during the pause, which may have let another instance take over.
             if (mc != mostCurrent)
                 return;
 		    processBA.raiseEvent(mc._activity, "activity_resume", (Object[])null);
@@ -426,8 +425,8 @@ _paypalfinished((int) (0));
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
-// 4 = KEYCODE_BACK: leaving the page cancels the payment
-if (_keycode==4) { 
+// Leaving the page cancels the payment.
+if (_keycode==android.view.KeyEvent.KEYCODE_BACK) { 
 _paypalfinished((int) (0));
 return Common.True;
  };

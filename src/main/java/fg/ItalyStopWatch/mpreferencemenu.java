@@ -204,7 +204,6 @@ public class mpreferencemenu extends Activity implements B4AActivity{
     public static Class<?> getObject() {
 		return mpreferencemenu.class;
 	}
-    private Boolean onKeySubExistDummy = null;
 	@Override
     public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
         if (processBA.runHook("onkeydown", this, new Object[] {keyCode, event}))
@@ -325,8 +324,8 @@ public class mpreferencemenu extends Activity implements B4AActivity{
 				return;
 			processBA.setActivityPaused(false);
             BA.LogInfo("** Activity (mpreferencemenu) Resume **");
-            // mostCurrent is checked again because the pause log call above may have let another
-            // instance take over.
+            // mostCurrent is checked again because setActivityPaused(false) above runs the messages queued
+            // during the pause, which may have let another instance take over.
             if (mc != mostCurrent)
                 return;
 		    processBA.raiseEvent(mc._activity, "activity_resume", (Object[])null);

@@ -239,7 +239,6 @@ public class mshowstoredresults extends Activity implements B4AActivity{
     public static Class<?> getObject() {
 		return mshowstoredresults.class;
 	}
-    private Boolean onKeySubExistDummy = null;
 	@Override
     public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
         if (processBA.runHook("onkeydown", this, new Object[] {keyCode, event}))
@@ -360,8 +359,8 @@ public class mshowstoredresults extends Activity implements B4AActivity{
 				return;
 			processBA.setActivityPaused(false);
             BA.LogInfo("** Activity (mshowstoredresults) Resume **");
-            // mostCurrent is checked again because the pause log call above may have let another
-            // instance take over.
+            // mostCurrent is checked again because setActivityPaused(false) above runs the messages queued
+            // during the pause, which may have let another instance take over.
             if (mc != mostCurrent)
                 return;
 		    processBA.raiseEvent(mc._activity, "activity_resume", (Object[])null);
@@ -450,9 +449,9 @@ return "";
 }
 public static String  _createbackupzip() throws Exception{
 flm.b4a.archiver.ArchiverForB4A _archiver = null;
-String _zipalt = "";
+String _zipname = "";
 _archiver = new flm.b4a.archiver.ArchiverForB4A();
-_zipalt = "";
+_zipname = "";
 // The staging folder is emptied first, so a backup never carries CSV files left over from an
 // earlier backup or restore.
 if (File.Exists(File.getDirInternal(),"csv")) { 
@@ -463,10 +462,10 @@ if (_copycsvfilestocsvfolder()) {
 // The name carries a timestamp between "Backup_" and ".zip"; _formatbackuptimestamp strips exactly
 // those two parts and parses the rest as "yyyyMMdd_HHmmss", so both places must keep the same
 // pattern.
-_zipalt = "Backup_"+mbbl._gettimestampforfilename(mostCurrent.activityBA)+".zip";
+_zipname = "Backup_"+mbbl._gettimestampforfilename(mostCurrent.activityBA)+".zip";
 // ZipFolder returning more than zero is taken as success; zero or less shows the failure toast.
 // Either way the backup panel is closed afterwards.
-if (_archiver.ZipFolder(processBA,File.getDirInternal()+"/csv",_backuppath,_zipalt,BA.ObjectToString(Common.Null))>0) { 
+if (_archiver.ZipFolder(processBA,File.getDirInternal()+"/csv",_backuppath,_zipname,BA.ObjectToString(Common.Null))>0) { 
 Common.ToastMessageShow(BA.ObjectToCharSequence(starter._languages._gettext("strBackupSuccessful")),false);
  }else {
 Common.ToastMessageShow(BA.ObjectToCharSequence(starter._languages._gettext("strBackupNotSuccessful")),false);
@@ -682,7 +681,7 @@ break;
 
 case 9:
 this.state = 10;
-_clearbackuplist();
+_clearstoredresults();
 break;
 
 case 10:
@@ -700,14 +699,14 @@ return "";
 public static String  _btnsent_click() throws Exception{
 int _index = 0;
 _index = mostCurrent._clvstoredemail._getitemfromview((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) Common.Sender(mostCurrent.activityBA)));
-// The selected index is kept together with the file name in the starter service, for use after the
-// share flow returns.
+// The row's file name is kept in the starter service, for use after the share flow returns; the
+// index is kept here.
 _selectedindex = _index;
 starter._lastmessage = BA.ObjectToString(mostCurrent._clvstoredemail._getvalue(_index));
 mostCurrent._sharefile._prepareshare(File.getDirInternal(),mbbl._buildresultstext(mostCurrent.activityBA,starter._lastmessage),starter._languages._gettext("EMailText"),starter._lastmessage);
 return "";
 }
-public static String  _clearbackuplist() throws Exception{
+public static String  _clearstoredresults() throws Exception{
 // Every file listed is deleted, then the list is cleared. The list values must be names inside the
 // internal folder.
 int _i = 0;
@@ -840,8 +839,8 @@ _pnlitem.setColor(Colors.Black);
 // therefore have at least three comma-separated fields.
 _s = Regex.Split(",",BA.ObjectToString(_alap.Get((int) (0))));
 _clv._initialize(mostCurrent.activityBA,getObject(),"clv");
-_clv.textColor = Colors.Black;
-_clv.backgroundColor = Colors.White;
+_clv._defaulttextcolor = Colors.Black;
+_clv._defaulttextbackgroundcolor = Colors.White;
 _pnlitem.AddView((android.view.View)(_createlapheaderpanel(_s[(int) (2)],Common.PerXToCurrent(85,mostCurrent.activityBA)).getObject()),(int) (0),(int) (0),Common.PerXToCurrent(85,mostCurrent.activityBA),Common.DipToCurrent((int) (25)));
 _pnlitem.AddView((android.view.View)(_clv._getlistview().getObject()),(int) (0),Common.DipToCurrent((int) (25)),Common.PerXToCurrent(85,mostCurrent.activityBA),(int) (Common.PerYToCurrent(55,mostCurrent.activityBA)-Common.DipToCurrent((int) (25))));
 {
@@ -951,8 +950,8 @@ _btnsend.setTextSize((float) (20));
 _btndelete.setTypeface(TypefaceWrapper.getFONTAWESOME());
 _btndelete.setText(BA.ObjectToCharSequence(Common.Chr((int) (0xf014))));
 _btndelete.setTextSize((float) (20));
-// The label ends 75 dip plus one row height before the right edge. The send button (70 dip) sits
-// right of it, and the square delete button, one row height wide, sits 2 dip from the edge.
+// The label starts at 5 dip and is 75 dip plus one row height narrower than the row, so it ends where
+// the send button (70 dip) starts; the square delete button, one row height wide, sits 2 dip from the edge.
 _pnl.AddView((android.view.View)(_lbl.getObject()),Common.DipToCurrent((int) (5)),Common.DipToCurrent((int) (2)),(int) (_width-(Common.DipToCurrent((int) (75))+_height)),(int) (_height-Common.DipToCurrent((int) (4))));
 _pnl.AddView((android.view.View)(_btnsend.getObject()),(int) (_width-(Common.DipToCurrent((int) (70))+_height)),Common.DipToCurrent((int) (2)),Common.DipToCurrent((int) (70)),(int) (_height-Common.DipToCurrent((int) (4))));
 _pnl.AddView((android.view.View)(_btndelete.getObject()),(int) (_width-(Common.DipToCurrent((int) (2))+_height)),Common.DipToCurrent((int) (2)),_height,(int) (_height-Common.DipToCurrent((int) (4))));
@@ -1108,7 +1107,7 @@ _f = BA.ObjectToString(_l.Get(_i));
 if (_f.endsWith(".csv")) { 
 _fn = _f.replace(".csv","");
 // Each row stores the full file name with ".csv" as its value. _btnsent_click, _btndel_click and
-// _clearbackuplist use that value as the file name.
+// _clearstoredresults use that value as the file name.
 mostCurrent._clvstoredemail._addpanel(_createitempanel(_fn,(int) (mostCurrent._clvstoredemail._getlistview().getWidth()-Common.DipToCurrent((int) (10))),Common.DipToCurrent((int) (50))),Common.DipToCurrent((int) (50)),_l.Get(_i));
  };
  }
@@ -1244,16 +1243,16 @@ _erfolgreich = true;
 mallg._deletefolder(mostCurrent.activityBA,File.getDirInternal(),"csv");
 return _erfolgreich;
 }
-public static String  _restorebackup(String _zipalt) throws Exception{
+public static String  _restorebackup(String _zipname) throws Exception{
 flm.b4a.archiver.ArchiverForB4A _archiver = null;
 _archiver = new flm.b4a.archiver.ArchiverForB4A();
 // The staging folder still holds the copies of the last backup made; it is emptied so that only the
 // zip's files come back.
 mallg._deletefolder(mostCurrent.activityBA,File.getDirInternal(),"csv");
-if (_archiver.UnZip(processBA,_backuppath,_zipalt,File.getDirInternal(),BA.ObjectToString(Common.Null))>0) { 
+if (_archiver.UnZip(processBA,_backuppath,_zipname,File.getDirInternal(),BA.ObjectToString(Common.Null))>0) { 
 // The stored CSV list is deleted once the zip is unpacked (into the "csv" subfolder), so the restore
 // replaces the current laps instead of merging with them; a failed unzip keeps them.
-_clearbackuplist();
+_clearstoredresults();
 Common.ToastMessageShow(BA.ObjectToCharSequence(starter._languages._gettext("strRestoreBackup")),false);
 // The zip holds a "csv" folder, so its files land in the "csv" subfolder and have to be copied up
 // one level to be listed.
