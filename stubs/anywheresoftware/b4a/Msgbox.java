@@ -21,7 +21,7 @@ public class Msgbox {
                 dialogs.remove(i);
     }
 
-    /** Closes the open dialogs (all of them when includeAsync, else the modal ones only: none exist here). */
+    /** Closes the open dialogs when includeAsync; the modal ones (InputDialog, CustomDialog2, id.InputList1) are not tracked. */
     public static void dismiss(boolean includeAsync) {
         if (!includeAsync)
             return;

@@ -433,7 +433,7 @@ public class Common {
     /** Shows a dialog with up to three buttons; raises msgbox_result(DialogResponse) with the dialog as Sender. */
     public static Object Msgbox2Async(CharSequence message, CharSequence title, String positive, String cancel, String negative,
             CanvasWrapper.BitmapWrapper icon, final BA ba, boolean cancelable) {
-        final int[] result = {-3};
+        final int[] result = {DialogInterface.BUTTON_NEUTRAL};
         AlertDialog.Builder b = anywheresoftware.b4a.agraham.dialogs.InputDialog.builder(ba, title, positive, cancel, negative,
                 icon == null ? null : icon.getObjectOrNull(), result).setMessage(message).setCancelable(cancelable);
         final AlertDialog d = b.create();
@@ -452,7 +452,7 @@ public class Common {
 
     /** Shows a single choice list; raises inputlist_result(index, or DialogResponse.CANCEL) with the dialog as Sender. */
     public static Object InputListAsync(List items, CharSequence title, int checkedItem, final BA ba, boolean cancelable) {
-        final int[] result = {-3};
+        final int[] result = {DialogInterface.BUTTON_NEUTRAL};
         CharSequence[] texts = new CharSequence[items.getSize()];
         for (int i = 0; i < texts.length; i++)
             texts[i] = BA.ObjectToCharSequence(items.Get(i));

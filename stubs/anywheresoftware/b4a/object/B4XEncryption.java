@@ -1,4 +1,4 @@
-// Stand-in for the B4A Encryption library's B4XEncryption (anywheresoftware.b4a.object): AES with a password-derived key.
+// Stand-in for the B4XEncryption library's B4XEncryption (anywheresoftware.b4a.object): AES with a password-derived key.
 package anywheresoftware.b4a.object;
 
 import java.security.SecureRandom;

@@ -36,7 +36,7 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
     }
 
     /** The same view as a ConcreteViewWrapper, for the properties all views share. */
-    private ConcreteViewWrapper v() {
+    private ConcreteViewWrapper asViewWrapper() {
         ConcreteViewWrapper w = new ConcreteViewWrapper();
         w.setObject(view());
         return w;
@@ -51,39 +51,39 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
     // ---- position and state --------------------------------------------------------------------
 
     public int getLeft() {
-        return v().getLeft();
+        return asViewWrapper().getLeft();
     }
 
     public void setLeft(int left) {
-        v().setLeft(left);
+        asViewWrapper().setLeft(left);
     }
 
     public int getTop() {
-        return v().getTop();
+        return asViewWrapper().getTop();
     }
 
     public void setTop(int top) {
-        v().setTop(top);
+        asViewWrapper().setTop(top);
     }
 
     public int getWidth() {
-        return v().getWidth();
+        return asViewWrapper().getWidth();
     }
 
     public void setWidth(int width) {
-        v().setWidth(width);
+        asViewWrapper().setWidth(width);
     }
 
     public int getHeight() {
-        return v().getHeight();
+        return asViewWrapper().getHeight();
     }
 
     public void setHeight(int height) {
-        v().setHeight(height);
+        asViewWrapper().setHeight(height);
     }
 
     public void SetLayoutAnimated(int duration, int left, int top, int width, int height) {
-        v().SetLayoutAnimated(duration, left, top, width, height);
+        asViewWrapper().SetLayoutAnimated(duration, left, top, width, height);
     }
 
     /** Turns the view to the given angle (degrees) over duration ms. */
@@ -95,11 +95,11 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
     }
 
     public boolean getVisible() {
-        return v().getVisible();
+        return asViewWrapper().getVisible();
     }
 
     public void setVisible(boolean visible) {
-        v().setVisible(visible);
+        asViewWrapper().setVisible(visible);
     }
 
     public boolean getEnabled() {
@@ -123,7 +123,7 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
     }
 
     public void BringToFront() {
-        v().BringToFront();
+        asViewWrapper().BringToFront();
     }
 
     public void RemoveViewFromParent() {
@@ -267,7 +267,7 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
 
     /** Basic's XUI object: panels, fonts, colours and message boxes. */
     public static class XUI {
-        public static final int DialogResponse_Positive = -1;
+        public static final int DialogResponse_Positive = android.content.DialogInterface.BUTTON_POSITIVE;
 
         public static B4XViewWrapper CreatePanel(BA ba, String eventName) {
             PanelWrapper p = new PanelWrapper();

@@ -28,7 +28,7 @@ public final class AppHost {
     private static final Class<?>[] MODULES = {main.class, starter.class, mshowstoredresults.class,
             mpreferencemenu.class, mimagechooser.class, mpaypal.class};
 
-    /** The hosts that the app names, pointed at a closed port of this machine unless a test set its own servers. */
+    /** The system property that points the app's hosts at this machine: a closed port unless a test set its own servers. */
     static final String HOSTS = "fg.ItalyStopWatch.hosts";
 
     /** A new process: every module's process state is cleared, then the starter service is created. */

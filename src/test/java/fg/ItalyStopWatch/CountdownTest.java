@@ -167,7 +167,7 @@ public class CountdownTest {
         press(c, 100);
         run(600);
         assertFalse(m._pnlcountdowntimer.getVisible());
-        assertEquals(0xFFFFFFFF, color(c));
+        assertEquals(android.graphics.Color.WHITE, color(c));
         assertEquals("0:00:02.00", text(c._lblstopuhr));
         click(c._btnstartstop.getObject());
         run(500);

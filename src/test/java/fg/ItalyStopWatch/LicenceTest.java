@@ -51,14 +51,14 @@ public class LicenceTest {
     public void localServers() throws Exception {
         server = new LicenceServer();
         String a = server.address();
-        System.setProperty("fg.ItalyStopWatch.hosts",
+        System.setProperty(AppHost.HOSTS,
                 "www.google.com=" + a + ",www.appvendor.example=" + a + ",www.stopwatch-stats.example=" + a);
         licenceFile = new File(RuntimeEnvironment.getApplication().getFilesDir(), "lizenz.mp");
     }
 
     @After
     public void stopServers() {
-        System.clearProperty("fg.ItalyStopWatch.hosts");
+        System.clearProperty(AppHost.HOSTS);
         server.stop();
     }
 

@@ -23,13 +23,13 @@ public class UpdateCheckTest {
 
     private void serve(int onlineVersion) throws Exception {
         server = new VersionServer("fg.ItalyStopWatch", onlineVersion);
-        System.setProperty("fg.ItalyStopWatch.hosts",
+        System.setProperty(AppHost.HOSTS,
                 "www.google.com=" + server.address() + ",www.stopwatch-stats.example=" + server.address());
     }
 
     @After
     public void tearDown() {
-        System.clearProperty("fg.ItalyStopWatch.hosts");
+        System.clearProperty(AppHost.HOSTS);
         if (server != null)
             server.stop();
     }

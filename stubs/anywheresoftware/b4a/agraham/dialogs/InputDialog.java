@@ -33,7 +33,7 @@ import java.lang.reflect.Method;
  */
 public class InputDialog {
     private String input = "";
-    private int inputType = 1; // InputType.TYPE_CLASS_TEXT
+    private int inputType = android.text.InputType.TYPE_CLASS_TEXT;
     private boolean passwordMode;
 
     public void setInput(String text) {
