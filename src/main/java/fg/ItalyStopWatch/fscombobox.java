@@ -54,10 +54,10 @@ public anywheresoftware.b4a.objects.B4XViewWrapper _pnloverlay = null;
 public anywheresoftware.b4a.objects.B4XViewWrapper _pnldropdown = null;
 public anywheresoftware.b4a.objects.B4XViewWrapper _promptpanel = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lbltext = null;
-public anywheresoftware.b4a.objects.LabelWrapper _lbl2 = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lblprompt = null;
 public anywheresoftware.b4a.objects.B4XViewWrapper _combobox = null;
-public anywheresoftware.b4a.objects.LabelWrapper _label2 = null;
-public anywheresoftware.b4a.objects.LabelWrapper _label3 = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lblarrow = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lblcounter = null;
 public boolean _numbering = false;
 public anywheresoftware.b4a.objects.B4XViewWrapper _pnlbackground = null;
 public fg.Number_Dialog.mtypeface _mtypeface = null;
@@ -135,19 +135,19 @@ _pnldropdown.AddView((android.view.View)(_promptpanel.getObject()),(int) (0),(in
 _pnldropdown.AddView((android.view.View)(_svdropdown.getObject()),(int) (0),(int) (_promptpanel.getHeight()),_pnldropdown.getWidth(),(int) (_pnldropdown.getHeight()-_promptpanel.getHeight()));
  };
 _combobox.SetLayoutAnimated((int) (0),(int) (0),(int) (0),(int) (_width),(int) (_height));
-((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _label2.getObject())).SetLayoutAnimated((int) (0),(int) (_width-__c.DipToCurrent((int) (35))),(int) (0),__c.DipToCurrent((int) (35)),(int) (_height));
-((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _label3.getObject())).SetLayoutAnimated((int) (0),(int) (0),(int) (0),(int) ((_width)*0.3),(int) (_height));
-// With numbering on, label3 takes the left 30% for the counter and lbltext fills the space between
+((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lblarrow.getObject())).SetLayoutAnimated((int) (0),(int) (_width-__c.DipToCurrent((int) (35))),(int) (0),__c.DipToCurrent((int) (35)),(int) (_height));
+((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lblcounter.getObject())).SetLayoutAnimated((int) (0),(int) (0),(int) (0),(int) ((_width)*0.3),(int) (_height));
+// With numbering on, lblcounter takes the left 30% for the counter and lbltext fills the space between
 // it and the 35 dip arrow; with it off, lbltext runs from 0 up to the arrow.
 if (_numbering) { 
 // Fits the font to "99/99" so counters up to two digits on each side fit, then caps it at
 // _textsize so the counter is never larger than the configured text size.
-_textresizer._resizeviewtext((anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_label3.getObject()))),"99/99",(float) (1),__c.True);
-if (((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _label3.getObject())).getFont().getSize()>_textsize) { 
-((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _label3.getObject())).setFont(_xui.CreateFont2(((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _label3.getObject())).getFont(),(float) (_textsize)));};
-((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lbltext.getObject())).SetLayoutAnimated((int) (0),_label3.getWidth(),(int) (0),(int) (_width-_label2.getWidth()-_label3.getWidth()),(int) (_height));
+_textresizer._resizeviewtext((anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_lblcounter.getObject()))),"99/99",(float) (1),__c.True);
+if (((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lblcounter.getObject())).getFont().getSize()>_textsize) { 
+((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lblcounter.getObject())).setFont(_xui.CreateFont2(((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lblcounter.getObject())).getFont(),(float) (_textsize)));};
+((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lbltext.getObject())).SetLayoutAnimated((int) (0),_lblcounter.getWidth(),(int) (0),(int) (_width-_lblarrow.getWidth()-_lblcounter.getWidth()),(int) (_height));
  }else {
-((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lbltext.getObject())).SetLayoutAnimated((int) (0),(int) (0),(int) (0),(int) (_width-_label2.getWidth()),(int) (_height));
+((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lbltext.getObject())).SetLayoutAnimated((int) (0),(int) (0),(int) (0),(int) (_width-_lblarrow.getWidth()),(int) (_height));
  };
 // The overlay height follows the first child of the background panel when there is one, else the
 // background's own height; the overlay is that first child after the AddView above.
@@ -167,13 +167,13 @@ if (_maxtextwidth<_textwidth) {
 _maxtextwidth = _textwidth;};
  }
 };
-_measuredtextsize = _canvas.MeasureText(_lbl2.getText(),((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lbl2.getObject())).getFont());
+_measuredtextsize = _canvas.MeasureText(_lblprompt.getText(),((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lblprompt.getObject())).getFont());
 if (_maxtextwidth<_measuredtextsize.getWidth()) { 
 _maxtextwidth = (int) (_measuredtextsize.getWidth());};
 // Width is the widest text plus the arrow width plus 10 dip, capped at 80% of the overlay.
 // Example: text 300, arrow 35, 10 dip = 10 px gives 345; with an overlay of 400 the cap is 320, so
 // 320 is used.
-_pnldropdown.setWidth((int) (__c.Min(_maxtextwidth+_label2.getWidth()+__c.DipToCurrent((int) (10)),_pnloverlay.getWidth()*0.8)));
+_pnldropdown.setWidth((int) (__c.Min(_maxtextwidth+_lblarrow.getWidth()+__c.DipToCurrent((int) (10)),_pnloverlay.getWidth()*0.8)));
 _promptpanel.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_pnldropdown.getWidth(),__c.DipToCurrent((int) (45)));
 _pnlitem = new anywheresoftware.b4a.objects.PanelWrapper();
 _pnls = _svdropdown.getPanel();
@@ -233,16 +233,16 @@ _pnloverlay = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _pnldropdown = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _promptpanel = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _lbltext = new anywheresoftware.b4a.objects.LabelWrapper();
-_lbl2 = new anywheresoftware.b4a.objects.LabelWrapper();
+_lblprompt = new anywheresoftware.b4a.objects.LabelWrapper();
 _combobox = new anywheresoftware.b4a.objects.B4XViewWrapper();
-_label2 = new anywheresoftware.b4a.objects.LabelWrapper();
-_label3 = new anywheresoftware.b4a.objects.LabelWrapper();
+_lblarrow = new anywheresoftware.b4a.objects.LabelWrapper();
+_lblcounter = new anywheresoftware.b4a.objects.LabelWrapper();
 _numbering = __c.False;
 _pnlbackground = new anywheresoftware.b4a.objects.B4XViewWrapper();
 return "";
 }
 /**
- * Resets the selection to 0 and empties the scroll content; lbltext and label3 keep their last
+ * Resets the selection to 0 and empties the scroll content; lbltext and lblcounter keep their last
  * text until something sets them again.
  */
 public String  _clearitems() throws Exception{
@@ -309,20 +309,20 @@ _tag = _base.getTag();
 _base.setTag(this);
 _base.AddView((android.view.View)(_combobox.getObject()),(int) (0),(int) (0),_base.getWidth(),_base.getHeight());
 _base.SetColorAndBorder((int) (BA.ObjectToNumber(_props.Get((Object)("BackGoundColor")))),(int) (BA.ObjectToNumber(_props.Get((Object)("BorderWidth")))),(int) (BA.ObjectToNumber(_props.Get((Object)("BorderColor")))),(int) (BA.ObjectToNumber(_props.Get((Object)("BorderCorner")))));
-_combobox.AddView((android.view.View)(_label3.getObject()),(int) (0),(int) (0),(int) (_base.getWidth()*0.2),_panel.getHeight());
-_combobox.AddView((android.view.View)(_label2.getObject()),(int) (_panel.getWidth()-__c.DipToCurrent((int) (35))),(int) (0),__c.DipToCurrent((int) (35)),_base.getHeight());
-_combobox.AddView((android.view.View)(_lbltext.getObject()),_label3.getWidth(),(int) (0),(int) (_panel.getWidth()-_label2.getLeft()),_panel.getHeight());
+_combobox.AddView((android.view.View)(_lblcounter.getObject()),(int) (0),(int) (0),(int) (_base.getWidth()*0.2),_panel.getHeight());
+_combobox.AddView((android.view.View)(_lblarrow.getObject()),(int) (_panel.getWidth()-__c.DipToCurrent((int) (35))),(int) (0),__c.DipToCurrent((int) (35)),_base.getHeight());
+_combobox.AddView((android.view.View)(_lbltext.getObject()),_lblcounter.getWidth(),(int) (0),(int) (_panel.getWidth()-_lblarrow.getLeft()),_panel.getHeight());
 _combobox.setVisible(_lbl.getVisible());
 _textsize = (int) (BA.ObjectToNumber(_props.Get((Object)("Textsize"))));
-_label2.setTextColor((int) (BA.ObjectToNumber(_props.Get((Object)("ArrowColor")))));
+_lblarrow.setTextColor((int) (BA.ObjectToNumber(_props.Get((Object)("ArrowColor")))));
 _lbltext.setTextColor((int) (BA.ObjectToNumber(_props.Get((Object)("TextColor")))));
 ((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lbltext.getObject())).setFont(_xui.CreateFont2(((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lbl.getObject())).getFont(),(float) (_textsize)));
-_label3.setTextColor((int) (BA.ObjectToNumber(_props.Get((Object)("TextColor")))));
-((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _label3.getObject())).setFont(_xui.CreateFont2(((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lbl.getObject())).getFont(),(float) (_textsize)));
+_lblcounter.setTextColor((int) (BA.ObjectToNumber(_props.Get((Object)("TextColor")))));
+((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lblcounter.getObject())).setFont(_xui.CreateFont2(((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lbl.getObject())).getFont(),(float) (_textsize)));
 // The canvas is only used to measure text in base_resize, so it is tied to the prompt label rather
 // than drawn on.
-_canvas.Initialize((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (java.lang.Object)(_lbl2.getObject())));
-_lbl2.setTextColor((int) (BA.ObjectToNumber(_props.Get((Object)("PromtColor")))));
+_canvas.Initialize((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (java.lang.Object)(_lblprompt.getObject())));
+_lblprompt.setTextColor((int) (BA.ObjectToNumber(_props.Get((Object)("PromtColor")))));
 _promptpanel.setColor((int) (BA.ObjectToNumber(_props.Get((Object)("PromtBackColor")))));
 _numbering = BA.ObjectToBoolean(_props.Get((Object)("Numbering")));
 _a = new anywheresoftware.b4a.objects.ActivityWrapper();
@@ -383,7 +383,7 @@ if (true) return (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4
 return null;
 }
 public String  _getlabeltext() throws Exception{
-if (true) return _lbl2.getText();
+if (true) return _lblprompt.getText();
 return "";
 }
 /**
@@ -421,29 +421,29 @@ public String  _initialize(anywheresoftware.b4a.BA _ba,Object _callback,String _
 innerInitialize(_ba);
 _eventname = _event;
 _callbackmodule = _callback;
-// label2 (arrow), lbltext and label3 share the event name "lblText", so their events go to the
+// lblarrow, lbltext and lblcounter share the event name "lblText", so their events go to the
 // same subs.
-_label2.Initialize(ba,"lblText");
-((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _label2.getObject())).setFont(_xui.CreateMaterialIcons((float) (30)));
-_label2.setText(BA.ObjectToCharSequence(__c.Chr((int) (0xe5c5))));
-((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _label2.getObject())).SetTextAlignment("CENTER","CENTER");
+_lblarrow.Initialize(ba,"lblText");
+((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lblarrow.getObject())).setFont(_xui.CreateMaterialIcons((float) (30)));
+_lblarrow.setText(BA.ObjectToCharSequence(__c.Chr((int) (0xe5c5))));
+((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lblarrow.getObject())).SetTextAlignment("CENTER","CENTER");
 _lbltext.Initialize(ba,"lblText");
 ((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lbltext.getObject())).setFont(_xui.CreateDefaultFont((float) (12)));
 ((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lbltext.getObject())).SetTextAlignment("CENTER","CENTER");
 _lbltext.setText(BA.ObjectToCharSequence(""));
-_label3.Initialize(ba,"lblText");
-((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _label3.getObject())).setFont(_xui.CreateDefaultFont((float) (12)));
-((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _label3.getObject())).SetTextAlignment("CENTER","CENTER");
-_label3.setText(BA.ObjectToCharSequence(""));
-_lbl2.Initialize(ba,"");
-((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lbl2.getObject())).setFont(_xui.CreateDefaultFont((float) (20)));
-((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lbl2.getObject())).SetTextAlignment("CENTER","LEFT");
-_lbl2.setText(BA.ObjectToCharSequence(""));
+_lblcounter.Initialize(ba,"lblText");
+((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lblcounter.getObject())).setFont(_xui.CreateDefaultFont((float) (12)));
+((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lblcounter.getObject())).SetTextAlignment("CENTER","CENTER");
+_lblcounter.setText(BA.ObjectToCharSequence(""));
+_lblprompt.Initialize(ba,"");
+((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lblprompt.getObject())).setFont(_xui.CreateDefaultFont((float) (20)));
+((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lblprompt.getObject())).SetTextAlignment("CENTER","LEFT");
+_lblprompt.setText(BA.ObjectToCharSequence(""));
 _promptpanel = _xui.CreatePanel(ba,"");
 _promptpanel.setColor(__c.Colors.Gray);
 // The prompt label is 100% of screen width minus 20 dip, with a 10 dip margin on the left, not the
 // dropdown width.
-_promptpanel.AddView((android.view.View)(_lbl2.getObject()),__c.DipToCurrent((int) (10)),(int) (0),(int) (__c.PerXToCurrent((float) (100),ba)-__c.DipToCurrent((int) (20))),__c.DipToCurrent((int) (45)));
+_promptpanel.AddView((android.view.View)(_lblprompt.getObject()),__c.DipToCurrent((int) (10)),(int) (0),(int) (__c.PerXToCurrent((float) (100),ba)-__c.DipToCurrent((int) (20))),__c.DipToCurrent((int) (45)));
 _textresizer._initialize(ba);
 // The 100 dip height is only a start; insertpanel and updatelayout set the real size.
 _svdropdown.Initialize(ba,__c.DipToCurrent((int) (100)));
@@ -550,25 +550,25 @@ return "";
 public String  _createitem(int _index,String _text,Object _value) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _pnlitem = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
-anywheresoftware.b4a.objects.LabelWrapper _lbl2 = null;
-anywheresoftware.b4a.objects.LabelWrapper _lbl3 = null;
+anywheresoftware.b4a.objects.LabelWrapper _lblnumber = null;
+anywheresoftware.b4a.objects.LabelWrapper _lblcheck = null;
 int _listpadding = 0;
 int _x = 0;
 _pnlitem = new anywheresoftware.b4a.objects.PanelWrapper();
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
-_lbl2 = new anywheresoftware.b4a.objects.LabelWrapper();
-_lbl3 = new anywheresoftware.b4a.objects.LabelWrapper();
+_lblnumber = new anywheresoftware.b4a.objects.LabelWrapper();
+_lblcheck = new anywheresoftware.b4a.objects.LabelWrapper();
 _listpadding = __c.DipToCurrent((int) (5));
 _pnlitem.Initialize(ba,"");
 _x = _listpadding;
 // With numbering on, the text starts at 50 dip to leave room for the 45 dip number label at 5 dip.
 if (_numbering) { 
 _x = __c.DipToCurrent((int) (50));};
-_lbl3.Initialize(ba,"");
-((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lbl3.getObject())).setFont(_xui.CreateMaterialIcons((float) (26)));
-_lbl3.setText(BA.ObjectToCharSequence(__c.Chr((int) (0xe836))));
-((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lbl3.getObject())).SetTextAlignment("CENTER","CENTER");
-_lbl3.setTextColor(__c.Colors.Gray);
+_lblcheck.Initialize(ba,"");
+((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lblcheck.getObject())).setFont(_xui.CreateMaterialIcons((float) (26)));
+_lblcheck.setText(BA.ObjectToCharSequence(__c.Chr((int) (0xe836))));
+((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lblcheck.getObject())).SetTextAlignment("CENTER","CENTER");
+_lblcheck.setTextColor(__c.Colors.Gray);
 _lbl.Initialize(ba,"");
 ((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lbl.getObject())).SetTextAlignment("CENTER","LEFT");
 _lbl.setText(BA.ObjectToCharSequence(_text));
@@ -580,15 +580,15 @@ _lbl.setSingleLine(__c.True);
 // Text rows are at least 50 dip high.
 _lbl.setHeight((int) (__c.Max(__c.DipToCurrent((int) (50)),_lbl.getHeight())));
 // The icon is centred vertically: for a 50 dip row (50-30)/2 gives a 10 dip top.
-_pnlitem.AddView((android.view.View)(_lbl3.getObject()),(int) (_svdropdown.getWidth()-__c.DipToCurrent((int) (40))),(int) ((_lbl.getHeight()-__c.DipToCurrent((int) (30)))/(double)2),__c.DipToCurrent((int) (30)),__c.DipToCurrent((int) (30)));
+_pnlitem.AddView((android.view.View)(_lblcheck.getObject()),(int) (_svdropdown.getWidth()-__c.DipToCurrent((int) (40))),(int) ((_lbl.getHeight()-__c.DipToCurrent((int) (30)))/(double)2),__c.DipToCurrent((int) (30)),__c.DipToCurrent((int) (30)));
 if (_numbering) { 
-_lbl2.Initialize(ba,"");
-((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lbl2.getObject())).SetTextAlignment("CENTER","LEFT");
-((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lbl2.getObject())).setFont(_font);
-_lbl2.setTextColor(_textcolor);
-_lbl2.setText(BA.ObjectToCharSequence((_index+1)));
-_pnlitem.AddView((android.view.View)(_lbl2.getObject()),__c.DipToCurrent((int) (5)),__c.DipToCurrent((int) (2)),__c.DipToCurrent((int) (45)),__c.DipToCurrent((int) (20)));
-_lbl2.setHeight(_lbl.getHeight());
+_lblnumber.Initialize(ba,"");
+((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lblnumber.getObject())).SetTextAlignment("CENTER","LEFT");
+((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lblnumber.getObject())).setFont(_font);
+_lblnumber.setTextColor(_textcolor);
+_lblnumber.setText(BA.ObjectToCharSequence((_index+1)));
+_pnlitem.AddView((android.view.View)(_lblnumber.getObject()),__c.DipToCurrent((int) (5)),__c.DipToCurrent((int) (2)),__c.DipToCurrent((int) (45)),__c.DipToCurrent((int) (20)));
+_lblnumber.setHeight(_lbl.getHeight());
  };
 // Two extra dip cover the label's 2 dip top offset inside the row.
 _insertpanel(_index,_pnlitem,(int) (_lbl.getHeight()+__c.DipToCurrent((int) (2))),_value);
@@ -611,18 +611,18 @@ _setselectedmark(__c.False);
 _selectedindex = (int) (BA.ObjectToNumber(_pnl.getTag()));
 _lbltext.setText(BA.ObjectToCharSequence(_itemvalues.Get((int) (BA.ObjectToNumber(_pnl.getTag())))));
 if (_numbering) { 
-_label3.setText(BA.ObjectToCharSequence(BA.NumberToString((_selectedindex+1))+"/"+BA.NumberToString(_items.getSize())));
+_lblcounter.setText(BA.ObjectToCharSequence(BA.NumberToString((_selectedindex+1))+"/"+BA.NumberToString(_items.getSize())));
  };
 _setselectedmark(__c.True);
 // Raises <EventName>_ItemClick with the index and value; CallSubNew3 does nothing if the module
 // lacks that sub.
 __c.CallSubNew3(ba,_callbackmodule,_eventname+"_ItemClick",_pnl.getTag(),_itemvalues.Get((int) (BA.ObjectToNumber(_pnl.getTag()))));
-((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _label2.getObject())).SetRotationAnimated((int) (300),(float) (0));
+((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lblarrow.getObject())).SetRotationAnimated((int) (300),(float) (0));
 return "";
 }
 public String  _pnlbackground_click() throws Exception{
 _pnloverlay.setVisible(__c.False);
-((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _label2.getObject())).SetRotationAnimated((int) (300),(float) (0));
+((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lblarrow.getObject())).SetRotationAnimated((int) (300),(float) (0));
 return "";
 }
 /**
@@ -634,7 +634,7 @@ if (_items.getSize()!=0) {
 _pnloverlay.setVisible(__c.True);
 _pnloverlay.BringToFront();
 _pnldropdown.BringToFront();
-((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _label2.getObject())).SetRotationAnimated((int) (300),(float) (180));
+((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lblarrow.getObject())).SetRotationAnimated((int) (300),(float) (180));
 // Rows are rebuilt on every open so they match _items and the current selection.
 _refreshitems();
  };
@@ -660,7 +660,7 @@ int _dropdowntop = 0;
 _setselectedindex(BA.NumberToString(_selectedindex));
 _dropdowntop = 0;
 // Without prompt text the prompt panel is hidden
-if ((_lbl2.getText()).equals("")) { 
+if ((_lblprompt.getText()).equals("")) { 
 _promptpanel.setVisible(__c.False);
  }else {
 _dropdowntop = (int) (_promptpanel.getHeight());
@@ -678,7 +678,7 @@ _pnloverlay.BringToFront();
 return "";
 }
 public String  _setlabeltextcolor(int _color) throws Exception{
-_label2.setTextColor(_color);
+_lblarrow.setTextColor(_color);
 return "";
 }
 public String  _setoverlaycolor(int _color) throws Exception{
@@ -691,8 +691,8 @@ return "";
 }
 public String  _setfont(anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont _f) throws Exception{
 ((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lbltext.getObject())).setFont(_f);
-if (_f.getSize()<((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _label3.getObject())).getFont().getSize()) { 
-((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _label3.getObject())).setFont(_f);};
+if (_f.getSize()<((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lblcounter.getObject())).getFont().getSize()) { 
+((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lblcounter.getObject())).setFont(_f);};
 return "";
 }
 public String  _setheight(int _height) throws Exception{
@@ -712,7 +712,7 @@ _pnlbackground_click();
 return "";
 }
 public String  _setlabeltext(String _text) throws Exception{
-_lbl2.setText(BA.ObjectToCharSequence(_text));
+_lblprompt.setText(BA.ObjectToCharSequence(_text));
 _updatelayout();
 return "";
 }
@@ -729,18 +729,18 @@ _lbltext.setText(BA.ObjectToCharSequence(_items.Get((int) (Double.parseDouble(_i
 if (_numbering) { 
 // Uses the double form, so the counter text comes from NumberToString of the parsed value plus
 // one.
-_label3.setText(BA.ObjectToCharSequence(BA.NumberToString((Double.parseDouble(_index)+1))+"/"+BA.NumberToString(_items.getSize())));};
+_lblcounter.setText(BA.ObjectToCharSequence(BA.NumberToString((Double.parseDouble(_index)+1))+"/"+BA.NumberToString(_items.getSize())));};
  };
 return "";
 }
 public String  _setlabelstextcolor(int _color) throws Exception{
 _lbltext.setTextColor(_color);
-_label3.setTextColor(_color);
+_lblcounter.setTextColor(_color);
 return "";
 }
 public String  _setfontsize(int _size) throws Exception{
 ((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lbltext.getObject())).setFont(_xui.CreateDefaultFont((float) (_size)));
-((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _label3.getObject())).setFont(_xui.CreateDefaultFont((float) (_size)));
+((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lblcounter.getObject())).setFont(_xui.CreateDefaultFont((float) (_size)));
 return "";
 }
 public String  _setbasetop(int _top) throws Exception{
@@ -762,8 +762,8 @@ return 0;
 }
 public String  _layoutparts() throws Exception{
 // The arrow label sits in the 40 dip that lbltext leaves free on the right.
-_label2.setLeft((int) (_base.getWidth()-__c.DipToCurrent((int) (40))));
-_label2.setTop((int) ((_base.getHeight()-__c.DipToCurrent((int) (32)))/(double)2));
+_lblarrow.setLeft((int) (_base.getWidth()-__c.DipToCurrent((int) (40))));
+_lblarrow.setTop((int) ((_base.getHeight()-__c.DipToCurrent((int) (32)))/(double)2));
 _lbltext.setWidth((int) (_base.getWidth()-__c.DipToCurrent((int) (40))));
 _lbltext.setHeight(_base.getHeight());
 return "";

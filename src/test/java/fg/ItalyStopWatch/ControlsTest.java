@@ -123,7 +123,7 @@ public class ControlsTest {
         assertEquals(1, module.got.get(0));
         assertEquals("Yard", module.got.get(1));
         assertEquals("Yard", cb._getselectedtext());
-        assertEquals("2/3", cb._label3.getText());
+        assertEquals("2/3", cb._lblcounter.getText());
         assertFalse(cb._gettoggledropdown());
 
         // removing an earlier item keeps the selection; removing the selected last item selects the new last one
