@@ -96,10 +96,17 @@ _shareddir = _permissions.GetSafeDirDefaultExternal("");
 return "";
 }
 /**
- * An empty _targetfile sends text only, with no stream attached. The copy is skipped when the
- * source is already the shared folder, compared case-insensitively.
+ * _copyandshare without a chooser.
  */
 public String  _prepareshare(String _path,String _filename,String _subject,String _targetfile) throws Exception{
+return _copyandshare(_path,_filename,_subject,_targetfile,"");
+}
+/**
+ * An empty _targetfile sends text only, with no stream attached. The copy is skipped when the
+ * source is already the shared folder, compared case-insensitively. The share goes through a
+ * chooser titled _chooserTitle unless it is empty.
+ */
+public String  _copyandshare(String _path,String _filename,String _subject,String _targetfile,String _chooserTitle) throws Exception{
 String _tmpfile;
 _filepath = _path;
 _targetpath = _targetfile;
@@ -110,24 +117,6 @@ if (!_targetfile.equals("")) {
  }
  // _tmpfile only has to be non-empty to signal an attachment; the attached URI is always built
  // from _shareddir and _targetpath.
- _tmpfile = __c.File.Combine(_filepath,_targetpath);
-} else {
- _tmpfile = "";
-}
-_internalsendshareintent("",_filename,_subject,_tmpfile);
-return "";
-}
-/**
- * Like _prepareshare, with a chooser titled _chooserTitle unless it is empty.
- */
-public String  _copyandshare(String _path,String _filename,String _subject,String _targetfile,String _chooserTitle) throws Exception{
-String _tmpfile;
-_filepath = _path;
-_targetpath = _targetfile;
-if (!_targetfile.equals("")) {
- if (!_filepath.equalsIgnoreCase(_shareddir)) {
-  __c.File.Copy(_filepath,_targetpath,_shareddir,_targetpath);
- }
  _tmpfile = __c.File.Combine(_filepath,_targetpath);
 } else {
  _tmpfile = "";
@@ -173,7 +162,7 @@ return "";
 }
 public String  _openexcel(String _path,String _url) throws Exception{
 anywheresoftware.b4a.objects.IntentWrapper _intent = null;
-// Here the directory check is an exact, case-sensitive match, unlike _prepareshare.
+// Here the directory check is an exact, case-sensitive match, unlike _copyandshare.
 if ((_path).equals(_shareddir) == false) { 
 __c.File.Copy(_path,_url,_shareddir,_url);
  };

@@ -403,10 +403,12 @@ public static String _cancelurl = "";
  * Shows what is bought and opens the payment page.
  */
 public static String  _activity_create(boolean _firsttime) throws Exception{
+String _amount = "";
+_amount = Common.NumberFormat2(_purchase_price,(int) (1),(int) (2),(int) (2),Common.False);
 mostCurrent._activity.LoadLayout("frmPayPal",mostCurrent.activityBA);
 mostCurrent._toolbar1._settitle(_purchase_productname);
-mostCurrent._toolbar1._setsubtitle(_purchase_productinfo+" "+Common.NumberFormat2(_purchase_price,(int) (1),(int) (2),(int) (2),Common.False));
-mostCurrent._webview1.LoadUrl(_paymenturl+"?product="+java.net.URLEncoder.encode(_purchase_product,"UTF-8")+"&amount="+Common.NumberFormat2(_purchase_price,(int) (1),(int) (2),(int) (2),Common.False)+"&email="+java.net.URLEncoder.encode(_purchase_useremail,"UTF-8"));
+mostCurrent._toolbar1._setsubtitle(_purchase_productinfo+" "+_amount);
+mostCurrent._webview1.LoadUrl(_paymenturl+"?product="+java.net.URLEncoder.encode(_purchase_product,"UTF-8")+"&amount="+_amount+"&email="+java.net.URLEncoder.encode(_purchase_useremail,"UTF-8"));
 return "";
 }
 public static boolean  _webview1_overrideurl(String _url) throws Exception{
