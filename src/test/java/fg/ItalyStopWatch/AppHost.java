@@ -7,6 +7,9 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import anywheresoftware.b4a.objects.ViewWrapper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -75,6 +78,15 @@ public final class AppHost {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(Object view) {
+        ((View) view).performClick();
+        idle();
+    }
+
+    public static String text(ViewWrapper<?> w) {
+        return ((TextView) w.getObject()).getText().toString();
     }
 
     /** The first view in v's tree, v included, that matches. */

@@ -1,5 +1,7 @@
 package fg.ItalyStopWatch;
 
+import static fg.ItalyStopWatch.AppHost.click;
+import static fg.ItalyStopWatch.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,9 +12,6 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
-
-import anywheresoftware.b4a.objects.ViewWrapper;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -49,11 +48,6 @@ public class CountdownTest {
         ShadowChoreographer.setPaused(true);
         click(m._btntimeradd.getObject());
         return m;
-    }
-
-    private static void click(Object view) {
-        ((View) view).performClick();
-        AppHost.idle();
     }
 
     /** Down, move, the draggableview's 500 ms hold, up on the clock's lap/reset button. */
@@ -104,10 +98,6 @@ public class CountdownTest {
             if (q == p)
                 n++;
         return n;
-    }
-
-    private static String text(ViewWrapper<?> w) {
-        return ((TextView) w.getObject()).getText().toString();
     }
 
     private static int color(clsclock c) {

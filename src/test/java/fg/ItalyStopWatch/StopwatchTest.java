@@ -1,14 +1,12 @@
 package fg.ItalyStopWatch;
 
+import static fg.ItalyStopWatch.AppHost.click;
+import static fg.ItalyStopWatch.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
-
-import anywheresoftware.b4a.objects.ViewWrapper;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -41,17 +39,8 @@ public class StopwatchTest {
         return m;
     }
 
-    private static void click(Object view) {
-        ((View) view).performClick();
-        AppHost.idle();
-    }
-
     private static void run(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    private static String text(ViewWrapper<?> w) {
-        return ((TextView) w.getObject()).getText().toString();
     }
 
     private static clsclock clock(int i) {
